@@ -1,0 +1,54 @@
+package ru.elrinex.middleware.model.command;
+
+import com.fasterxml.jackson.annotation.JsonTypeName;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.persistence.DiscriminatorValue;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+/**
+ * The discriminator value and JSON type name "7" must stay unique among Command subclasses.
+ */
+@Entity
+@DiscriminatorValue("7")
+@JsonTypeName("7")
+@Table(name = "command_get_screenshot")
+public class GetScreenshotCommand extends Command {
+    public static final String COMMAND_NAME = "get_screenshot";
+
+    public GetScreenshotCommand() {
+    }
+
+    public GetScreenshotCommand(GetScreenshotCommand command) {
+        super(command);
+    }
+
+    /**
+     * Converts any Command into this type, copying only the shared base fields.
+     */
+    public GetScreenshotCommand(Command command) {
+        super(command);
+    }
+
+    @Override
+    public String getCommandName() {
+        return COMMAND_NAME;
+    }
+
+    /**
+     * Takes no arguments; returns a new empty mutable map on each call.
+     */
+    public Map<String, String> getArgs() {
+        return new HashMap<>();
+    }
+
+    @Override
+    public String toString() {
+        return "GetScreenshotCommand{" +
+                "command=" + super.toString() +
+                "}";
+    }
+}

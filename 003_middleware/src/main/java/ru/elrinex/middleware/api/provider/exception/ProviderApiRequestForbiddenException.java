@@ -1,0 +1,10 @@
+package ru.elrinex.middleware.api.provider.exception;
+
+import org.springframework.http.HttpStatus;
+import org.springframework.web.client.HttpClientErrorException;
+
+public class ProviderApiRequestForbiddenException extends HttpClientErrorException {
+    public ProviderApiRequestForbiddenException(String statusText) {
+        super(HttpStatus.BAD_REQUEST, statusText);
+    }
+}

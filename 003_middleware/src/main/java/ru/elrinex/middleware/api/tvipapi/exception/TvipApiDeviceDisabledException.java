@@ -1,0 +1,11 @@
+package ru.elrinex.middleware.api.tvipapi.exception;
+
+/**
+ * Carries HTTP status 403 (Forbidden); the message is passed through unchanged.
+ */
+public class TvipApiDeviceDisabledException extends TvipApiException {
+
+    public TvipApiDeviceDisabledException(String message) {
+        super(message, 403);
+    }
+}

@@ -1,0 +1,12 @@
+package ru.elrinex.middleware.api.tvipapi.exception;
+
+/**
+ * Carries HTTP status 404 (Not Found); the message is passed through unchanged.
+ */
+public class TvipApiEpgNotFoundException extends TvipApiException {
+
+    public TvipApiEpgNotFoundException(String message) {
+        super(message, 404);
+
+    }
+}

@@ -1,0 +1,8 @@
+package ru.elrinex.middleware.api.xmlrpc.support;
+
+/**
+ * see "SpringRequestProcessorFactoryFactory"
+ */
+public interface SpringXmlRpcServiceInterface {
+
+}

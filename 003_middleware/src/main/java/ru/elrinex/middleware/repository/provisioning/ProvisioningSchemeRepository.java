@@ -1,0 +1,13 @@
+package ru.elrinex.middleware.repository.provisioning;
+
+import ru.elrinex.middleware.model.provisioning.ProvisioningScheme;
+import ru.elrinex.middleware.repository.BaseRepository;
+
+/**
+ * CRUD repository for {@link ProvisioningScheme} entity.
+ * 
+ * @see BaseRepository
+ */
+public interface ProvisioningSchemeRepository extends BaseRepository<ProvisioningScheme, Integer> {
+
+}

@@ -1,0 +1,9 @@
+package ru.elrinex.middleware.adm.client.application.place.account_tag;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+/**
+ * The view can call back to the presenter only through this interface, and it declares nothing.
+ */
+interface AccountTagsUiHandlers extends UiHandlers {
+}

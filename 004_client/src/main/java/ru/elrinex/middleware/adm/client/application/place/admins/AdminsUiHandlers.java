@@ -1,0 +1,9 @@
+package ru.elrinex.middleware.adm.client.application.place.admins;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+/**
+ * The view can call back to the presenter only through this interface, and it declares nothing.
+ */
+interface AdminsUiHandlers extends UiHandlers {
+}

@@ -1,0 +1,53 @@
+package ru.elrinex.middleware.adm.client.application.place.channel_types;
+
+import com.google.inject.Inject;
+import com.google.web.bindery.event.shared.EventBus;
+import com.gwtplatform.mvp.client.HasUiHandlers;
+import com.gwtplatform.mvp.client.Presenter;
+import com.gwtplatform.mvp.client.View;
+import com.gwtplatform.mvp.client.annotations.NameToken;
+import com.gwtplatform.mvp.client.annotations.ProxyStandard;
+import com.gwtplatform.mvp.client.presenter.slots.SingleSlot;
+import com.gwtplatform.mvp.client.proxy.ProxyPlace;
+
+import ru.elrinex.middleware.adm.client.application.ApplicationPresenter;
+import ru.elrinex.middleware.adm.client.application.widget.grid.ChannelTypeGridPresenter;
+
+/**
+ * Page shown for the channel_types history token; it only hosts the channel type grid.
+ */
+public class ChannelTypesPresenter extends Presenter<ChannelTypesPresenter.MyView, ChannelTypesPresenter.MyProxy> implements ChannelTypesUiHandlers {
+
+  /**
+   * The view maps this slot to its container, so whatever is set here appears inside it.
+   */
+  public static final SingleSlot<ChannelTypeGridPresenter> SLOT_CHANNEL_TYPE = new SingleSlot<>();
+
+  ChannelTypeGridPresenter presenter;
+
+  @Inject
+  ChannelTypesPresenter(
+          EventBus eventBus, MyView view, MyProxy proxy, ChannelTypeGridPresenter presenter
+  ) {
+    // Revealing this place puts it in the application's main slot.
+    super(eventBus, view, proxy, ApplicationPresenter.SLOT_MAIN);
+    this.presenter = presenter;
+    // Called after super so getView() already holds the injected view.
+    getView().setUiHandlers(this);
+  }
+
+  @Override
+  protected void onBind() {
+    // onBind runs once per presenter, so the grid is inserted once and not on every reveal.
+    setInSlot(SLOT_CHANNEL_TYPE, presenter);
+  }
+
+  /**
+   * Standard proxy: the presenter is loaded with the main code.
+   */
+  @ProxyStandard
+  @NameToken("channel_types")
+  interface MyProxy extends ProxyPlace<ChannelTypesPresenter> {}
+
+  interface MyView extends View, HasUiHandlers<ChannelTypesUiHandlers> {}
+}

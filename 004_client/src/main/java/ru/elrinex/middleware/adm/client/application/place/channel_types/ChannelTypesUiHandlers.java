@@ -1,0 +1,9 @@
+package ru.elrinex.middleware.adm.client.application.place.channel_types;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+/**
+ * Empty, so the view has no actions to send to the presenter.
+ */
+interface ChannelTypesUiHandlers extends UiHandlers {
+}

@@ -1,0 +1,10 @@
+package ru.elrinex.middleware.adm.client.application.place.media.media_servers;
+
+import com.gwtplatform.mvp.client.UiHandlers;
+
+/**
+ * Declares no callbacks. It only types the view's link back to the presenter.
+ */
+interface MediaServersUiHandlers extends UiHandlers
+{
+}

@@ -1,0 +1,53 @@
+package ru.elrinex.middleware.adm.client.application.place.vod.tag_lists;
+
+import com.google.inject.Inject;
+import com.google.web.bindery.event.shared.EventBus;
+import com.gwtplatform.mvp.client.HasUiHandlers;
+import com.gwtplatform.mvp.client.Presenter;
+import com.gwtplatform.mvp.client.View;
+import com.gwtplatform.mvp.client.annotations.NameToken;
+import com.gwtplatform.mvp.client.annotations.ProxyStandard;
+import com.gwtplatform.mvp.client.presenter.slots.SingleSlot;
+import com.gwtplatform.mvp.client.proxy.ProxyPlace;
+
+import ru.elrinex.middleware.adm.client.application.ApplicationPresenter;
+import ru.elrinex.middleware.adm.client.application.widget.grid.vod.TagListGridPresenter;
+
+public class TagListsPresenter extends Presenter<TagListsPresenter.MyView, TagListsPresenter.MyProxy> implements TagListsUiHandlers {
+
+  /**
+   * Shown at the history token "tag_lists"; ProxyStandard loads the presenter without code
+   * splitting.
+   */
+  @NameToken("tag_lists")
+  @ProxyStandard
+  interface MyProxy extends ProxyPlace<TagListsPresenter> { }
+
+  /**
+   * SingleSlot holds at most one grid, so setting it again replaces it.
+   */
+  public static final SingleSlot<TagListGridPresenter>
+      SLOT_TAG_LIST = new SingleSlot<>();
+
+  interface MyView extends View, HasUiHandlers<TagListsUiHandlers> { }
+
+  TagListGridPresenter presenter;
+
+  @Inject
+  TagListsPresenter(
+      EventBus eventBus,
+      MyView view,
+      MyProxy proxy,
+      TagListGridPresenter presenter) {
+    // Revealing this place puts it into ApplicationPresenter's main slot.
+    super(eventBus, view, proxy, ApplicationPresenter.SLOT_MAIN);
+    this.presenter = presenter;
+    getView().setUiHandlers(this);
+  }
+
+  @Override
+  protected void onBind() {
+    // onBind runs once, so every visit reuses the same grid.
+    setInSlot(SLOT_TAG_LIST, presenter);
+  }
+}

@@ -1,0 +1,60 @@
+package ru.elrinex.middleware.adm.client.application.widget.editor.provider_domain;
+
+import com.google.gwt.editor.client.SimpleBeanEditorDriver;
+import com.google.gwt.uibinder.client.UiBinder;
+import com.google.gwt.uibinder.client.UiField;
+import com.google.gwt.user.client.ui.Widget;
+import com.google.inject.Inject;
+import com.google.web.bindery.event.shared.EventBus;
+import com.sencha.gxt.widget.core.client.form.TextArea;
+import com.sencha.gxt.widget.core.client.form.TextField;
+
+import ru.elrinex.gxt.client.widget.editor.AbstractEditorView;
+import ru.elrinex.middleware.adm.client.application.AdmMessages;
+import ru.elrinex.middleware.adm.client.application.ui.form.ProviderComboBox;
+import ru.elrinex.middleware.model.ProviderDomain;
+
+public class ProviderDomainEditorView extends AbstractEditorView<ProviderDomain, Integer> {
+
+    /**
+     * Marked provided, so UiBinder uses the injected combo box instead of creating one. It must be
+     * assigned before createAndBindUi runs.
+     */
+    @UiField(provided = true)
+    ProviderComboBox provider;
+    @UiField
+    TextField domain;
+    @UiField
+    TextArea description;
+    protected AdmMessages messages;
+
+
+    interface Binder extends UiBinder<Widget, ProviderDomainEditorView> {
+    }
+
+    interface Driver extends SimpleBeanEditorDriver<ProviderDomain, ProviderDomainEditorView> {
+    }
+
+    @Inject
+    public ProviderDomainEditorView(Driver driver, EventBus eventBus, Binder binder,
+                                      ProviderComboBox providerComboBox,
+                                      AdmMessages messages){
+        super(eventBus, driver);
+        this.provider = providerComboBox;
+        this.messages = messages;
+        // Fields are bound first because driver.initialize needs the bound UiFields to exist.
+        initWidget(binder.createAndBindUi(this));
+        driver.initialize(this);
+
+    }
+
+    @Override
+    public String getWindowHeading(ProviderDomain entity) {
+        // A null id means the entity has not been saved yet, so the heading cannot show its
+        // domain.
+        if(entity.getId() == null) {
+            return messages.newProviderDomain();
+        }
+        return messages.providerDomain()+": "+entity.getDomain();
+    }
+}

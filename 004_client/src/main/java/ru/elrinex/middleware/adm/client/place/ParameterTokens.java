@@ -1,0 +1,7 @@
+package ru.elrinex.middleware.adm.client.place;
+
+/**
+ * Declares no parameter token names at present.
+ */
+public class ParameterTokens {
+}
