@@ -1,0 +1,5 @@
+package com.jalvinex.sf.server.types;
+
+/** An object that is stored in versions. */
+public interface VersionedObject {
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the outside base library com.collabnet.ctf, which no registry serves. */
+package com.collabnet.ctf.common.exceptions;
+
+import com.collabnet.ctf.base.SfApplicationException;
+
+public class MessagingException extends SfApplicationException {
+    private static final long serialVersionUID = 1L;
+
+    public MessagingException(String message) {
+        super(message);
+    }
+
+    public MessagingException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

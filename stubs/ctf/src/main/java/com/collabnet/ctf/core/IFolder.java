@@ -1,0 +1,6 @@
+/* Stand-in for the outside base library com.collabnet.ctf, which no registry serves. */
+package com.collabnet.ctf.core;
+
+public interface IFolder {
+    String getId();
+}
