@@ -5,6 +5,8 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Primary;
+import org.springframework.data.redis.connection.RedisConnectionFactory;
+import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.scheduling.annotation.EnableAsync;
 import org.springframework.scheduling.annotation.EnableScheduling;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
@@ -48,6 +50,16 @@ public class Application {
         scheduler.setPoolSize(properties.getGeneralTaskPoolSize());
         scheduler.setThreadNamePrefix(properties.TASK_SCHEDULER_THREAD_PREFIX);
         return scheduler;
+    }
+
+    /**
+     * The template RedisCacheManager is built on; it connects only when a cache is used.
+     */
+    @Bean
+    public RedisTemplate<String, Object> redisTemplate(RedisConnectionFactory connectionFactory) {
+        RedisTemplate<String, Object> template = new RedisTemplate<>();
+        template.setConnectionFactory(connectionFactory);
+        return template;
     }
 
     private static ThreadPoolTaskExecutor executor(String prefix, int corePool, int maxPool, int timeoutSeconds) {

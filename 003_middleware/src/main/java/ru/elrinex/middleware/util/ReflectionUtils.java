@@ -35,7 +35,7 @@ public class ReflectionUtils {
      * @param newEntity актуальные данные сущности, которыми нужно обновить
      * @return возвращает Object сущности, объединенные данные из переданных сущностей
      */
-    public static Object merge(Object oldEntity, Object newEntity) {
+    public static <T> T merge(T oldEntity, Object newEntity) {
         // Only the class and its direct superclass are walked. Values are read through getters on
         // newEntity and written through setters on oldEntity, so a field with no matching public
         // accessor is logged and left as is.

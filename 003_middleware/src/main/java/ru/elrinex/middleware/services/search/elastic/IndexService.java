@@ -59,7 +59,7 @@ public class IndexService {
      */
     private Set<String> getActiveIndexes(boolean contentOnly) {
         Set<String> activeIndexes = new HashSet<>();
-        List<Long> hashList = entityCacheStorage.getTariffsHashes();
+        List<String> hashList = entityCacheStorage.getTariffsHashes();
         for (Object hash : hashList) {
             String index = "search-content-" + hash;
             activeIndexes.add(index);
@@ -122,7 +122,7 @@ public class IndexService {
         // Holds the hashes of indexes whose mapping was just created, with "#" standing for the
         // base index. Only these are exported.
         Collection<String> newIndexHashes = new HashSet<>();
-        List<Long> hashList = entityCacheStorage.getTariffsHashes();
+        List<String> hashList = entityCacheStorage.getTariffsHashes();
         for (Object hash : hashList) {
             String index = "search-content-" + hash;
             if (!elasticSearchService.indexExists(index)) {

@@ -1,10 +1,12 @@
 package ru.elrinex.middleware.api.providerapi.resource;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import java.io.Serializable;
 
 import javax.ws.rs.DELETE;
 import javax.ws.rs.GET;
 import javax.ws.rs.POST;
+import javax.ws.rs.PUT;
 import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 
@@ -50,6 +52,10 @@ public interface AbstractCrudResource<ENTITY, ID extends Serializable> {
     @POST
     @Path("/")
     ENTITY save(ENTITY entityDto);
+
+    @PUT
+    @Path("/" + ID_PARAM)
+    ENTITY update(@PathParam(ID) final ID uniqueId, final JsonNode json);
 
     /**
      * Returns an EntityDto typed by the id, not the removed entity.

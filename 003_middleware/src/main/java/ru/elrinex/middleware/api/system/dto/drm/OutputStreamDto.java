@@ -1,0 +1,35 @@
+package ru.elrinex.middleware.api.system.dto.drm;
+
+import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlProperty;
+
+public class OutputStreamDto {
+    @JacksonXmlProperty(isAttribute = true)
+    protected String name;
+
+    @JacksonXmlProperty(isAttribute = true)
+    protected String url;
+
+    public OutputStreamDto() {
+    }
+
+    public OutputStreamDto(String name, String url) {
+        this.name = name;
+        this.url = url;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
