@@ -1,6 +1,7 @@
 --liquibase formatted sql
 
 --changeset middleware:entities
+-- The tables and sequences of the JPA entities. A device outlives its account (DeviceDetachedFromAccount), and its account binding history goes with it.
 create sequence account_audit_id_seq start 1 increment 1;
 create sequence account_id_seq start 1 increment 1;
 create sequence account_search_query_id_seq start 1 increment 1;
@@ -83,7 +84,7 @@ create table cas_config_option (id int4 not null, name varchar(255) not null, va
 create table cas_server (id int4 not null, auth_key varchar(255), enabled boolean not null, name varchar(255) not null, remote_address varchar(255), primary key (id));
 create table cas_type (id int4 not null, caption varchar(255), name varchar(255) not null, primary key (id));
 create table channel (id int4 not null, updated timestamp, aspect_ratio varchar(255), channel_comment text, channel_description text, channel_website varchar(255), display_name varchar(255) not null, display_number int4, enabled boolean not null, need_scramble boolean, record_enabled boolean not null, text_name varchar(255) not null, time_shift_depth int4, timeshift_enabled boolean not null, url varchar(255), active_input_url_id int4, age_group_id int4, cas_config_id int4, dvr_server_id int4, epg_source_channel_id int4, logo_id int4, rightholder_contract_id int4, tshift_cas_config_id int4, type_id int4, primary key (id));
-create table channel_media_list (channel_id int4 not null, media_list_id int4 not null);
+create table channel_media (channel_id int4 not null, media_list_id int4 not null);
 create table channel_ratings (channel_id int4 not null, ratings_id int8 not null);
 create table channel_tag (id int4 not null, name varchar(255) not null, enabled boolean not null, provider_id int4, primary key (id));
 create table channel_tag_channel (channel_tag_id int4 not null, channel_id int4 not null);
@@ -169,7 +170,7 @@ create table web_app_item (id int4 not null, api_type int4, background_url varch
 alter table if exists account add constraint UKp1tecj2m7va7xap5pe475c284 unique (login, provider_id, pin_md5);
 alter table if exists channel add constraint UKpwhug3x7oeajpydbevg9v23en unique (display_number);
 alter table if exists channel add constraint UKihmstrf2tc2qlh7qqqa0ps44l unique (text_name);
-alter table if exists channel_media_list add constraint UK_1rkh5k7ptdn99d01t8ada1gif unique (media_list_id);
+alter table if exists channel_media add constraint UK_2cl8v11vurcxhawme2rruo17 unique (media_list_id);
 alter table if exists channel_ratings add constraint UK_7pasdfpkrl8vc3ig9ky99i2g7 unique (ratings_id);
 alter table if exists config_item add constraint UK1aixyuakio3xcm0iegnmtm50h unique (name);
 alter table if exists device add constraint UK8sejwv70bh4bfcg9sl3dp3k49 unique (unique_id);
@@ -203,8 +204,8 @@ alter table if exists channel add constraint FKp6cqy3o4eqf4lenejkelmlvrn foreign
 alter table if exists channel add constraint FKfnuiudn86wnh9p9r3bjyqs0js foreign key (rightholder_contract_id) references right_holder_contract;
 alter table if exists channel add constraint FKeqbs6qmmnv78xydd02heunlns foreign key (tshift_cas_config_id) references cas_config;
 alter table if exists channel add constraint FKnodvk988k35mka84wn8b22b4l foreign key (type_id) references channel_type;
-alter table if exists channel_media_list add constraint FKfwrpkdxxsoq3fx6r4f0bnpmxr foreign key (media_list_id) references media;
-alter table if exists channel_media_list add constraint FKaevjxdouimgp3dw3soubt8s6l foreign key (channel_id) references channel;
+alter table if exists channel_media add constraint FKfv2hjca4xm35onyv7ckb52vw9 foreign key (media_list_id) references media;
+alter table if exists channel_media add constraint FKcfq2f9yd652iii2y42m1g99ol foreign key (channel_id) references channel;
 alter table if exists channel_ratings add constraint FKg8sdi0pdilfedqllgxsolcn3p foreign key (ratings_id) references rating;
 alter table if exists channel_ratings add constraint FKstg5ds5uw27xoxmr7r3rfhhbb foreign key (channel_id) references channel;
 alter table if exists channel_tag add constraint FKhe4nqgs1on4nnpriwgu1m8st3 foreign key (provider_id) references provider;
@@ -223,13 +224,13 @@ alter table if exists command_restart add constraint FKnop28c7xtmjcjbbtdjjul65ev
 alter table if exists command_start_application add constraint FKh050yhqa1l4ijcvv722bdanak foreign key (id) references command;
 alter table if exists command_switch_to_channel add constraint FKgkiwbnqwwt381qh2p6d2ivb83 foreign key (channel_id) references channel;
 alter table if exists command_switch_to_channel add constraint FKsnap939jv357ra6pjtibomq6w foreign key (id) references command;
-alter table if exists device add constraint FKaigctov0rj5f048cd1ckauoov foreign key (account_id) references account;
+alter table if exists device add constraint FKaigctov0rj5f048cd1ckauoov foreign key (account_id) references account on delete set null;
 alter table if exists device add constraint FKo9oabhnk3f79y77ifapu6yp7t foreign key (device_type_id) references device_type;
 alter table if exists device add constraint FKglbyavqpdyhqdsj437crnf38i foreign key (language_id) references language;
 alter table if exists device add constraint FKlimrni7ucqbf26hf1gwj7i6sb foreign key (provider_id) references provider;
 alter table if exists device add constraint FK20djiiodpibei75ew5nbct5cj foreign key (provisioning_scheme_id) references provisioning_scheme;
 alter table if exists device_account_binding_history add constraint FKfutobdsery3kjc04h9kbq0t4d foreign key (account_id) references account;
-alter table if exists device_account_binding_history add constraint FK4ixmqvstr2pqrs9muls8vd7bc foreign key (device_id) references device;
+alter table if exists device_account_binding_history add constraint FK4ixmqvstr2pqrs9muls8vd7bc foreign key (device_id) references device on delete cascade;
 alter table if exists device_stat_online add constraint FK343c42k9be79wl1lchqbfegeb foreign key (device_id) references device;
 alter table if exists device_subscription add constraint FKof1llbtxkr8n44buhfpqleduu foreign key (tarif_id) references tarif;
 alter table if exists device_subscription add constraint FKcl36in4xctrttil0ht4u9fgw2 foreign key (device_id) references device;

@@ -79,7 +79,8 @@ public class CasConfig {
     }
 
     public void setOptions(List<CasConfigOption> options) {
-        this.options = options;
+        this.options.clear();
+        this.options.addAll(options);
     }
 
     public interface FullView {

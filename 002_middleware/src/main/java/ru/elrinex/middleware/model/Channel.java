@@ -115,6 +115,7 @@ public class Channel extends UpdatedEntityModel implements EnabledEntity {
 
     // Полный список медиа канала
     @OneToMany
+    @JoinTable(name = "channel_media")
     protected List<Media> mediaList = new ArrayList<>();
 
 

@@ -19,6 +19,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationEventPublisher;
 import org.springframework.context.event.EventListener;
 import org.springframework.scheduling.annotation.Async;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.event.TransactionalEventListener;
 
@@ -195,7 +196,9 @@ public class ChannelManagementService {
             Channel channel = (Channel) source;
             List<ChannelTag> channelTags = channel.getTags();
             // The channel cache is not touched here. The channel is queued and applied in a batch
-            // by updateChannels.
+            // by updateChannels. Channels are equal by id and put keeps an equal key, so the
+            // earlier state is removed first.
+            changedChannels.remove(channel);
             changedChannels.put(channel, channelTags);
 
             eventPublisher.publishEvent(casEventFactory.create(channel, channelTags));
@@ -297,6 +300,7 @@ public class ChannelManagementService {
         return channelsWithChangedEPGSource.poll();
     }
 
+    @Scheduled(fixedDelayString = "${channels.update.delay:5000}")
     public void updateChannels() {
         if (!changedChannels.isEmpty()) {
             logger.debug("Starting to update cache for channels updated at {}.", new Date());

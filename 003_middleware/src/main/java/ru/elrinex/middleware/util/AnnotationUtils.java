@@ -110,8 +110,8 @@ public class AnnotationUtils {
      */
     public static List<String> getQuickFilterSearchFields(Class<?> clazz) {
         // Collects String fields, plus String fields of ManyToOne targets one level deep: a field
-        // "owner" whose type declares a String "name" yields "owner.name". @Transient is honoured
-        // only on clazz itself.
+        // "owner" whose type declares a String "name" yields "owner.name". @Transient fields are
+        // left out on both levels.
         List<String> searchFields = new ArrayList<>();
 
         for (Field field : ReflectionUtils.getDeclaredFields(clazz)) {
@@ -124,7 +124,7 @@ public class AnnotationUtils {
                 // Only fields declared on the associated type itself are scanned, not fields of
                 // its superclasses.
                 for (Field assocField : assocType.getDeclaredFields()) {
-                    if (assocField.getType() == String.class) {
+                    if (assocField.getType() == String.class && assocField.getAnnotation(Transient.class) == null) {
                         searchFields.add(field.getName() + '.' + assocField.getName());
                     }
                 }

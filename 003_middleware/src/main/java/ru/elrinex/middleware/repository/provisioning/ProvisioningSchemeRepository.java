@@ -9,5 +9,5 @@ import ru.elrinex.middleware.repository.BaseRepository;
  * @see BaseRepository
  */
 public interface ProvisioningSchemeRepository extends BaseRepository<ProvisioningScheme, Integer> {
-
+    boolean existsByLogo_IdOrBootlogo_IdOrBanner_Id(Integer logoId, Integer bootlogoId, Integer bannerId);
 }

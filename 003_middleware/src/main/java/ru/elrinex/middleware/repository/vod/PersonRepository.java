@@ -8,5 +8,6 @@ public interface PersonRepository extends BaseRepository<Person, Integer> {
     Person findByTmdbId(Integer tmdbId);
 
     Person findByImdbId(String imdbId);
+    boolean existsByPhoto_Id(Integer photoId);
 
 }

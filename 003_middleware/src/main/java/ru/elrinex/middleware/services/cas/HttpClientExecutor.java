@@ -19,10 +19,9 @@ public class HttpClientExecutor {
     }
 
     /**
-     * Runs on Spring's async executor when called through the bean proxy. A new client is built
-     * for every request, so no client state is shared between calls.
+     * Runs on the caller's thread, which needs the status to keep or delete the command. A new
+     * client is built for every request, so no client state is shared between calls.
      */
-    @Async
     public HttpStatus sendUpdateRequest(CasServer casServer, String resourceId, String resourceName) {
         logger.debug("State change has sent to {} about {}.", casServer, resourceId);
         HttpClient httpClient = httpClientBuilder.build();

@@ -13,6 +13,8 @@ import ru.elrinex.middleware.model.EpgEvent;
 import ru.elrinex.middleware.repository.ChannelRepository;
 import ru.elrinex.middleware.repository.EpgEventRepository;
 import ru.elrinex.middleware.repository.ImageRepository;
+import ru.elrinex.middleware.repository.provisioning.ProvisioningSchemeRepository;
+import ru.elrinex.middleware.repository.vod.PersonRepository;
 import ru.elrinex.middleware.repository.vod.VodContentCategoryRepository;
 import ru.elrinex.middleware.repository.vod.VodContentGroupRepository;
 import ru.elrinex.middleware.repository.vod.VodContentRepository;
@@ -29,6 +31,8 @@ public class ImageCleanupService {
     private final VodContentRepository vodContentRepository;
     private final VodContentCategoryRepository vodContentCategoryRepository;
     private final VodContentGroupRepository vodContentGroupRepository;
+    private final ProvisioningSchemeRepository provisioningSchemeRepository;
+    private final PersonRepository personRepository;
 
     @Autowired
     public ImageCleanupService(
@@ -37,7 +41,9 @@ public class ImageCleanupService {
             ImageRepository imageRepository,
             VodContentRepository vodContentRepository,
             VodContentCategoryRepository vodContentCategoryRepository,
-            VodContentGroupRepository vodContentGroupRepository
+            VodContentGroupRepository vodContentGroupRepository,
+            ProvisioningSchemeRepository provisioningSchemeRepository,
+            PersonRepository personRepository
     ) {
         this.channelRepository = channelRepository;
         this.epgEventRepository = epgEventRepository;
@@ -45,6 +51,8 @@ public class ImageCleanupService {
         this.vodContentRepository = vodContentRepository;
         this.vodContentCategoryRepository = vodContentCategoryRepository;
         this.vodContentGroupRepository = vodContentGroupRepository;
+        this.provisioningSchemeRepository = provisioningSchemeRepository;
+        this.personRepository = personRepository;
     }
 
     public int removeOutdatedImages() {
@@ -55,8 +63,9 @@ public class ImageCleanupService {
         List<Integer> imageIds = imageRepository.findBySizeGreaterThanEqual(minSize);
         for (Integer imageId : imageIds) {
             // An image is deleted only if it still exists and nothing references it: no EPG event
-            // screenshot, channel logo, VOD content image or background screenshot, category logo
-            // or group poster. Adding a new image reference elsewhere requires a check here too.
+            // screenshot, channel logo, VOD content image or background screenshot, category logo,
+            // group poster, provisioning scheme logo, boot logo or banner, or person photo. Adding a
+            // new image reference elsewhere requires a check here too.
             if (imageRepository.existsById(imageId)
                     && epgEventRepository.findByScreenshot_Id(imageId).isEmpty()
                     && channelRepository.findByLogo_Id(imageId) == null
@@ -64,6 +73,8 @@ public class ImageCleanupService {
                     && vodContentRepository.findByBackgroundScreenshot_Id(imageId) == null
                     && vodContentCategoryRepository.findByLogo_Id(imageId) == null
                     && vodContentGroupRepository.findByPoster_Id(imageId) == null
+                    && !provisioningSchemeRepository.existsByLogo_IdOrBootlogo_IdOrBanner_Id(imageId, imageId, imageId)
+                    && !personRepository.existsByPhoto_Id(imageId)
             ) {
                 imagesToBeDeleted.add(imageId);
             }

@@ -16,6 +16,7 @@ import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 import org.springframework.web.multipart.MultipartFile;
 import org.springframework.web.multipart.MultipartHttpServletRequest;
+import org.springframework.web.multipart.support.StandardServletMultipartResolver;
 
 import ru.elrinex.middleware.model.Image;
 import ru.elrinex.middleware.services.filestorage.FileStorageService;
@@ -65,6 +66,12 @@ public class ImageInSessionUtils {
      */
     public Image readTempImageFromMultipartRequest(String tmpKey) {
         HttpServletRequest request = getRequest();
+        // The request held by RequestContextHolder is the raw one, not the dispatcher's multipart
+        // wrapper, so the multipart parts are resolved here.
+        StandardServletMultipartResolver multipartResolver = new StandardServletMultipartResolver();
+        if (!(request instanceof MultipartHttpServletRequest) && multipartResolver.isMultipart(request)) {
+            request = multipartResolver.resolveMultipart(request);
+        }
         if (!(request instanceof MultipartHttpServletRequest)) {
             return putTempImage(tmpKey, null);
         }

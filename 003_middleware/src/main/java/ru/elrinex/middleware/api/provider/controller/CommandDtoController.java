@@ -92,7 +92,7 @@ public class CommandDtoController extends AbstractDtoCrudController<Command, Int
     }
 
     @Override
-    public @ApiIgnore EntityDto<Integer> delete(@PathVariable Integer integer) {
+    public @ApiIgnore EntityDto<Integer> delete(@PathVariable("id") Integer integer) {
         throw new UnsupportedOperationException(
                 "Commands may not be deleted using Provider API."
         );

@@ -17,8 +17,10 @@ import java.util.Map;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.context.event.ApplicationReadyEvent;
 import org.springframework.cache.annotation.CacheEvict;
 import org.springframework.context.annotation.Lazy;
+import org.springframework.context.event.EventListener;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Sort;
@@ -77,6 +79,7 @@ public class BatchExporter {
      * Runs in a separate thread and does nothing unless export on init is enabled; it always runs
      * an incremental export.
      */
+    @EventListener(ApplicationReadyEvent.class)
     @Transactional
     @Async
     public void exportOnInit() {

@@ -1,6 +1,7 @@
 package ru.elrinex.middleware.services.vod.tmdb;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 import ru.elrinex.middleware.configuration.ConfigurationService;
@@ -18,11 +19,24 @@ public class TmdbRequestUrlFactory {
      */
     private static final String LANGUAGE = "ru-RU";
 
+    /**
+     * The formats name the public TMDB host; tmdb.url replaces it, e.g. with a local mirror.
+     */
+    private static final String DEFAULT_URL = TmbdParams.PROTOCOL_NAME + "://" + TmbdParams.ENDPOINT;
+
     private final ConfigurationService configurationService;
 
+    private final String tmdbUrl;
+
     @Autowired
-    public TmdbRequestUrlFactory(ConfigurationService configurationService) {
+    public TmdbRequestUrlFactory(ConfigurationService configurationService,
+                                 @Value("${tmdb.url:" + DEFAULT_URL + "}") String tmdbUrl) {
         this.configurationService = configurationService;
+        this.tmdbUrl = tmdbUrl;
+    }
+
+    private String atHost(String url) {
+        return tmdbUrl + url.substring(DEFAULT_URL.length());
     }
 
     /**
@@ -32,7 +46,7 @@ public class TmdbRequestUrlFactory {
      */
     public String createConfigurationUrl() {
         // Carries only the api key; no language is sent.
-        return String.format(TmbdParams.CONFIGURATION_REQUEST_FORMAT, getApiKey());
+        return atHost(String.format(TmbdParams.CONFIGURATION_REQUEST_FORMAT, getApiKey()));
     }
 
     /**
@@ -49,7 +63,7 @@ public class TmdbRequestUrlFactory {
     public String createFindByExternalIdUrl(String id, MdbType type) {
         // Arguments must follow the placeholder order: id, key, language, external source. The id
         // is inserted into the path as is, without encoding.
-        return String.format(TmbdParams.FIND_REQUEST_FORMAT, id, getApiKey(), LANGUAGE, type.getToken());
+        return atHost(String.format(TmbdParams.FIND_REQUEST_FORMAT, id, getApiKey(), LANGUAGE, type.getToken()));
     }
 
     /**
@@ -64,8 +78,8 @@ public class TmdbRequestUrlFactory {
      */
     public String createPersonByIdUrl(Integer id, MdbType type) {
         // The type token fills the append_to_response slot, not an external source.
-        return String.format(TmbdParams.PERSON_REQUEST_FORMAT, id, getApiKey(),
-                LANGUAGE, type.getToken());
+        return atHost(String.format(TmbdParams.PERSON_REQUEST_FORMAT, id, getApiKey(),
+                LANGUAGE, type.getToken()));
     }
 
     /**
@@ -96,8 +110,8 @@ public class TmdbRequestUrlFactory {
      */
     public String createMovieByIdUrl(Integer movieId, String appendToResponse) {
         // appendToResponse is inserted verbatim; a null Integer id becomes "null" in the path.
-        return String.format(TmbdParams.MOVIES_REQUEST_FORMAT, movieId,
-                getApiKey(), LANGUAGE, appendToResponse);
+        return atHost(String.format(TmbdParams.MOVIES_REQUEST_FORMAT, movieId,
+                getApiKey(), LANGUAGE, appendToResponse));
     }
 
     /**
@@ -108,7 +122,7 @@ public class TmdbRequestUrlFactory {
      */
     public String createMovieCreditsByIdUrl(Integer movieId) {
         // The format has two placeholders, movie id and key.
-        return String.format(TmbdParams.MOVIE_CREDITS_REQUEST_FORMAT, movieId, getApiKey());
+        return atHost(String.format(TmbdParams.MOVIE_CREDITS_REQUEST_FORMAT, movieId, getApiKey()));
     }
 
     /**
@@ -136,8 +150,8 @@ public class TmdbRequestUrlFactory {
      * @return url
      */
     public String createShowByIdUrl(Integer tvShowId, String appendToResponse) {
-        return String.format(TmbdParams.TV_REQUEST_FORMAT, tvShowId, getApiKey(),
-                LANGUAGE, appendToResponse);
+        return atHost(String.format(TmbdParams.TV_REQUEST_FORMAT, tvShowId, getApiKey(),
+                LANGUAGE, appendToResponse));
     }
 
     /**
@@ -147,7 +161,7 @@ public class TmdbRequestUrlFactory {
      * @return url
      */
     public String createShowCreditsByIdUrl(Integer tvShowId) {
-        return String.format(TmbdParams.TV_CREDITS_REQUEST_FORMAT, tvShowId, getApiKey());
+        return atHost(String.format(TmbdParams.TV_CREDITS_REQUEST_FORMAT, tvShowId, getApiKey()));
     }
 
     /**
@@ -158,7 +172,7 @@ public class TmdbRequestUrlFactory {
      */
     public String createTmdbContentRatingsByIdUrl(Integer tvShowId) {
         // Builds a url under the tv path, so the id must be a series id.
-        return String.format(TmbdParams.CONTENT_RATINGS_REQUEST_FORMAT, tvShowId, getApiKey());
+        return atHost(String.format(TmbdParams.CONTENT_RATINGS_REQUEST_FORMAT, tvShowId, getApiKey()));
     }
 
     private String getApiKey() {

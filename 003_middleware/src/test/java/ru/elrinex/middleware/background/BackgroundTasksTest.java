@@ -1,0 +1,81 @@
+package ru.elrinex.middleware.background;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.Timestamp;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.Arrays;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.junit4.SpringRunner;
+
+import ru.elrinex.middleware.Application;
+import ru.elrinex.middleware.repository.cache.ChannelCacheRepository;
+import ru.elrinex.middleware.services.BackgroundTasks;
+
+/**
+ * The scheduled jobs: a changed channel reaches the channel cache in the next batch (B3), the daily
+ * cleanup drops EPG older than every channel's depth (B8), and the report run fills the month's DWH
+ * partition, which exists only once the run has created it (B9).
+ */
+@RunWith(SpringRunner.class)
+@SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+public class BackgroundTasksTest {
+
+    @Autowired
+    private TestRestTemplate rest;
+    @Autowired
+    private JdbcTemplate jdbc;
+    @Autowired
+    private BackgroundTasks backgroundTasks;
+    @Autowired
+    private ChannelCacheRepository channelCacheRepository;
+
+    @Test
+    public void changedChannelReachesChannelCache() {
+        AdminClient admin = new AdminClient(rest);
+        String u = AdminClient.unique();
+        int number = 30000 + (int) (Math.random() * 10000);
+        String channel = "\"textName\":\"c" + u + "\",\"enabled\":true,\"displayNumber\":" + number;
+        int id = admin.create("/channel", "{\"displayName\":\"Before " + u + "\"," + channel + "}");
+        AdminClient.waitFor("the new channel", () -> (number + " Before " + u).equals(channelCacheRepository.getChannelName(id)));
+        admin.post("/channel", "{\"id\":" + id + ",\"displayName\":\"After " + u + "\"," + channel + "}");
+        AdminClient.waitFor("the channel cache", () -> (number + " After " + u).equals(channelCacheRepository.getChannelName(id)));
+    }
+
+    @Test
+    public void cleanupDropsEpgBeyondEveryChannelsDepth() {
+        AdminClient admin = new AdminClient(rest);
+        String u = AdminClient.unique();
+        int channel = admin.create("/channel", "{\"displayName\":\"Clean " + u + "\",\"textName\":\"c" + u + "\",\"enabled\":true}");
+        long now = System.currentTimeMillis();
+        for (long start : new long[]{now - 400 * 86400000L, now}) {
+            jdbc.update("INSERT INTO epg_event (id, auto, channel_id, start, stop, title) VALUES (nextval('epg_event_id_seq'), false, ?, ?, ?, ?)",
+                    channel, new Timestamp(start), new Timestamp(start + 3600000L), new Date(start).toString());
+        }
+        backgroundTasks.cleanup();
+        assertEquals(Arrays.asList(new Date(now).toString()),
+                jdbc.queryForList("SELECT title FROM epg_event WHERE channel_id = ?", String.class, channel));
+    }
+
+    @Test
+    public void reportRunFillsTheMonthsPartition() {
+        AdminClient admin = new AdminClient(rest);
+        String u = AdminClient.unique();
+        int provider = admin.create("/provider", "{\"providerName\":\"dwh-" + u + "\",\"enabled\":true}");
+        int account = admin.create("/account", "{\"fullname\":\"DWH " + u + "\",\"login\":\"dwh-" + u
+                + "\",\"enabled\":true,\"provider\":{\"id\":" + provider + "}}");
+
+        backgroundTasks.prepareReports();
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM dwh_account_audit WHERE account_id = ?"
+                + " AND event = 'CALCULATE' AND created = ?", Integer.class, account,
+                Timestamp.from(LocalDate.now().atStartOfDay().toInstant(ZoneOffset.UTC))));
+    }
+}

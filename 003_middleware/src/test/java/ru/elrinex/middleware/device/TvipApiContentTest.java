@@ -1,0 +1,155 @@
+package ru.elrinex.middleware.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.TimeZone;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpMethod;
+import org.springframework.test.context.junit4.SpringRunner;
+
+import ru.elrinex.middleware.Application;
+import ru.elrinex.middleware.model.Device;
+import ru.elrinex.middleware.model.command.ReloadCommand;
+import ru.elrinex.middleware.model.vod.Tag;
+import ru.elrinex.middleware.model.vod.TagList;
+import ru.elrinex.middleware.model.vod.VodContent;
+import ru.elrinex.middleware.model.vod.VodContentCategory;
+import ru.elrinex.middleware.model.vod.VodContentGroup;
+import ru.elrinex.middleware.repository.DeviceRepository;
+import ru.elrinex.middleware.repository.DeviceStatChannelRepository;
+import ru.elrinex.middleware.repository.vod.TagListRepository;
+import ru.elrinex.middleware.repository.vod.TagRepository;
+import ru.elrinex.middleware.repository.vod.VodContentCategoryRepository;
+import ru.elrinex.middleware.repository.vod.VodContentGroupRepository;
+import ru.elrinex.middleware.repository.vod.VodContentRepository;
+
+/**
+ * TVIP device API for an authorized device: channels and EPG (T3), VOD browsing (T4) and HTTP
+ * messages (T6).
+ */
+@RunWith(SpringRunner.class)
+@SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+public class TvipApiContentTest extends DeviceApiTestBase {
+
+    @Autowired private TagRepository tagRepository;
+    @Autowired private TagListRepository tagListRepository;
+    @Autowired private VodContentCategoryRepository categoryRepository;
+    @Autowired private VodContentRepository vodContentRepository;
+    @Autowired private VodContentGroupRepository vodContentGroupRepository;
+    @Autowired private DeviceRepository deviceRepository;
+    @Autowired private DeviceStatChannelRepository deviceStatChannelRepository;
+
+    private String mac;
+    private String token;
+
+    @Before
+    public void setUp() {
+        createProviderAndAccount(true);
+        mac = randomMac();
+        token = register(mac);
+    }
+
+    private String get(String path) {
+        return device(mac, token, HttpMethod.GET, path, null).getBody();
+    }
+
+    @Test
+    public void channelsEpgByDayAndShortEpg() {
+        String channels = get("channels.json");
+        assertTrue(channels, channels.contains("\"id\":" + channel.getId() + ",\"title\":\"" + channel.getDisplayName() + "\""));
+        assertTrue(channels, channels.contains("\"url\":\"" + channel.getUrl() + "\""));
+
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String epg = get("epg/" + channel.getId() + "/" + day.format(new Date()) + ".json");
+        assertTrue(epg, epg.contains("\"title\":\"Now ") || epg.contains("\"title\":\"Next "));
+
+        String shortEpg = get("short_epg/" + channel.getId() + "/epg.json?count=2");
+        assertTrue(shortEpg, shortEpg.indexOf("\"title\":\"Now ") < shortEpg.indexOf("\"title\":\"Next "));
+        assertTrue(shortEpg, shortEpg.indexOf("\"title\":\"Now ") > 0);
+        String byHash = get("short_epg/any.json?channel_ids=" + channel.getId() + "");
+        assertTrue(byHash, byHash.contains("\"channel_id\":" + channel.getId() + ",\"events\":[{") && byHash.contains("\"title\":\"Now "));
+    }
+
+    @Test
+    public void vodTagListContentListContentChildContentAndCategories() {
+        String name = suffix();
+        Tag tag = new Tag();
+        tag.setName("genre-" + name);
+        tag.setPosition(1);
+        tag = tagRepository.save(tag);
+        TagList tagList = new TagList();
+        tagList.setName("list-" + name);
+        tagList.setTags(Collections.singletonList(tag));
+        tagListRepository.save(tagList);
+        VodContentCategory category = new VodContentCategory();
+        category.setName("cat-" + name);
+        category.setPosition(1);
+        category = categoryRepository.save(category);
+        VodContent film = vodContent("Film " + name, category, tag);
+        VodContent other = vodContent("Other " + name, null, null);
+        VodContentGroup season = new VodContentGroup();
+        season.setCaption("Season " + name);
+        season.setPosition(1);
+        season.setVodContent(film);
+        season = vodContentGroupRepository.save(season);
+
+        assertTrue(get("vod/tag_list/list-" + name + ".json").contains("{\"id\":" + tag.getId() + ",\"title\":\"genre-" + name + "\"}"));
+        assertTrue(get("vod/tag_list/none-" + name + ".json").contains("\"status\":404"));
+
+        String all = get("vod/content_list.json?start=0&limit=10&search=" + name + "&sort=name;desc");
+        assertTrue(all, all.contains("\"total\":2") && all.indexOf("Other " + name) < all.indexOf("Film " + name));
+        String byTag = get("vod/content_list.json?search=" + name + "&tags=" + tag.getId() + "&categories=" + category.getId());
+        assertTrue(byTag, byTag.contains("\"total\":1") && byTag.contains("\"id\":" + film.getId() + ",\"title\":\"Film " + name + "\""));
+
+        String content = get("vod/content/" + film.getId() + ".json?depth=1");
+        assertTrue(content, content.contains("\"tags_id\":[" + tag.getId() + "]") && content.contains("\"title\":\"Season " + name + "\""));
+        assertTrue(get("vod/content/" + other.getId() + ".json?depth=0").contains("\"children\":null"));
+        assertTrue(get("vod/child_content/" + season.getId() + ".json").contains("\"title\":\"Season " + name + "\""));
+
+        String categories = get("vod/category_list/all.json");
+        assertTrue(categories, categories.contains("{\"id\":" + category.getId() + ",\"name\":\"cat-" + name + "\",\"logo\":null,\"tags\":[" + tag.getId() + "]}"));
+    }
+
+    private VodContent vodContent(String name, VodContentCategory category, Tag tag) {
+        VodContent content = new VodContent();
+        content.setName(name);
+        content.setEnabled(true);
+        content.setCategory(category);
+        if (tag != null) {
+            content.setTags(Collections.singletonList(tag));
+        }
+        return vodContentRepository.save(content);
+    }
+
+    @Test
+    public void queuedCommandReachesTheDeviceAndViewStatIsRecorded() throws InterruptedException {
+        Device device = deviceRepository.findByUniqueId(mac);
+        assertEquals("true", admin("command/devices/" + device.getId(), "[{\"@class\":\"" + ReloadCommand.class.getName() + "\"}]"));
+        String messages = "";
+        for (int i = 0; i < 50 && !messages.contains("\"command\":\"reinit\""); i++) {
+            Thread.sleep(100);
+            messages = get("messages.json");
+        }
+        assertTrue(messages, messages.contains("\"command\":\"reinit\""));
+        assertFalse(get("messages.json").contains("\"command\":\"reinit\""));
+
+        long now = System.currentTimeMillis() / 1000;
+        String posted = device(mac, token, HttpMethod.POST, "messages.json", "{\"messages\":[{\"command\":\"channel_view_stat\",\"args\":{\"channel_id\":\""
+                + channel.getId() + "\",\"session_begin\":\"" + (now - 60) + "\",\"content_begin\":\"" + (now - 60) + "\"}}]}").getBody();
+        assertTrue(posted, posted.contains("\"status\":200"));
+        assertEquals(1, deviceStatChannelRepository.findAll().stream()
+                .filter(stat -> stat.getDevice().getId().equals(device.getId()) && stat.getChannel().getId().equals(channel.getId())).count());
+    }
+}
