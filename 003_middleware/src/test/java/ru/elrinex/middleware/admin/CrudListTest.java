@@ -2,9 +2,9 @@ package ru.elrinex.middleware.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static ru.elrinex.middleware.admin.AdminApi.ids;
-import static ru.elrinex.middleware.admin.AdminApi.q;
-import static ru.elrinex.middleware.admin.AdminApi.unique;
+import static ru.elrinex.middleware.AdminApi.ids;
+import static ru.elrinex.middleware.AdminApi.q;
+import static ru.elrinex.middleware.AdminApi.unique;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -14,12 +14,12 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpMethod;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import ru.elrinex.middleware.AdminApi;
+import ru.elrinex.middleware.AdminTestBase;
 import ru.elrinex.middleware.Application;
 
 /**
@@ -28,12 +28,8 @@ import ru.elrinex.middleware.Application;
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-public class CrudListTest {
+public class CrudListTest extends AdminTestBase {
 
-    @Autowired
-    private TestRestTemplate rest;
-
-    private AdminApi admin;
     private String name;
     private int young;
     private int middle;
@@ -41,7 +37,6 @@ public class CrudListTest {
 
     @Before
     public void createAgeGroups() {
-        admin = AdminApi.login(rest, "admin", "admin");
         name = "g" + unique();
         young = admin.create("/age_group", "{'age':6,'caption':'" + name + "-b-Young'}");
         middle = admin.create("/age_group", "{'age':12,'caption':'" + name + "-a-middle'}");

@@ -3,9 +3,9 @@ package ru.elrinex.middleware.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static ru.elrinex.middleware.admin.AdminApi.ids;
-import static ru.elrinex.middleware.admin.AdminApi.q;
-import static ru.elrinex.middleware.admin.AdminApi.unique;
+import static ru.elrinex.middleware.AdminApi.ids;
+import static ru.elrinex.middleware.AdminApi.q;
+import static ru.elrinex.middleware.AdminApi.unique;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,11 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpMethod;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import ru.elrinex.middleware.AdminTestBase;
 import ru.elrinex.middleware.Application;
 
 /**
@@ -30,21 +30,17 @@ import ru.elrinex.middleware.Application;
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-public class LineupTest {
+public class LineupTest extends AdminTestBase {
 
     private static final String MEDIA = "ru.elrinex.middleware.model.media.";
 
     @Autowired
-    private TestRestTemplate rest;
-    @Autowired
     private JdbcTemplate jdbc;
 
-    private AdminApi admin;
     private String name;
 
     @Before
-    public void login() {
-        admin = AdminApi.login(rest, "admin", "admin");
+    public void setUp() {
         name = "l" + unique();
     }
 

@@ -3,9 +3,9 @@ package ru.elrinex.middleware.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static ru.elrinex.middleware.admin.AdminApi.ids;
-import static ru.elrinex.middleware.admin.AdminApi.q;
-import static ru.elrinex.middleware.admin.AdminApi.unique;
+import static ru.elrinex.middleware.AdminApi.ids;
+import static ru.elrinex.middleware.AdminApi.q;
+import static ru.elrinex.middleware.AdminApi.unique;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,13 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import ru.elrinex.middleware.AdminApi;
+import ru.elrinex.middleware.AdminTestBase;
 import ru.elrinex.middleware.Application;
 
 /**
@@ -32,20 +33,16 @@ import ru.elrinex.middleware.Application;
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-public class SubscriberTest {
+public class SubscriberTest extends AdminTestBase {
 
-    @Autowired
-    private TestRestTemplate rest;
     @Autowired
     private JdbcTemplate jdbc;
 
-    private AdminApi admin;
     private String name;
     private int provider;
 
     @Before
     public void createProvider() {
-        admin = AdminApi.login(rest, "admin", "admin");
         name = "s-" + unique();
         provider = admin.create("/provider", "{'providerName':'" + name + "','authkey':'" + name + "','enabled':true,'deviceCountPerAccountLimit':3}");
     }

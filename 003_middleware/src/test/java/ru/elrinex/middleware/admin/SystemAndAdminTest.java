@@ -3,21 +3,23 @@ package ru.elrinex.middleware.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static ru.elrinex.middleware.admin.AdminApi.ids;
-import static ru.elrinex.middleware.admin.AdminApi.q;
-import static ru.elrinex.middleware.admin.AdminApi.tree;
-import static ru.elrinex.middleware.admin.AdminApi.unique;
+import static ru.elrinex.middleware.AdminApi.ids;
+import static ru.elrinex.middleware.AdminApi.q;
+import static ru.elrinex.middleware.AdminApi.tree;
+import static ru.elrinex.middleware.AdminApi.unique;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpMethod;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import ru.elrinex.middleware.AdminApi;
 import ru.elrinex.middleware.Application;
 
 /**
@@ -29,6 +31,8 @@ public class SystemAndAdminTest {
 
     @Autowired
     private TestRestTemplate rest;
+    @Value("${app.version}")
+    private String version;
 
     @Test
     public void testLoginSessionAndServerInfo() {
@@ -37,7 +41,7 @@ public class SystemAndAdminTest {
         assertFalse(bad.get("success").asBoolean());
         assertEquals("Bad username/password", bad.get("message").asText());
         assertEquals(403, anonymous.call(HttpMethod.GET, "/admin", null).getStatusCodeValue());
-        assertEquals("1.0", anonymous.get("/system/server_version").get("version").asText());
+        assertEquals(version, anonymous.get("/system/server_version").get("version").asText());
 
         AdminApi admin = AdminApi.login(rest, "admin", "admin");
         JsonNode auth = admin.get("/system/auth");
@@ -46,7 +50,7 @@ public class SystemAndAdminTest {
         JsonNode info = admin.get("/system/server_info");
         assertEquals("Administrator", info.get("fullname").asText());
         assertTrue(info.get("global").asBoolean());
-        assertEquals("1.0", info.get("version").asText());
+        assertEquals(version, info.get("version").asText());
         assertTrue(admin.get("/admin?filter=" + q("login = admin")).get("data").get(0).hasNonNull("lastLogin"));
 
         assertTrue(admin.get("/system/logout").asBoolean());

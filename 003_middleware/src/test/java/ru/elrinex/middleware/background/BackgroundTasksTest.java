@@ -12,10 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import ru.elrinex.middleware.AdminApi;
+import ru.elrinex.middleware.AdminTestBase;
 import ru.elrinex.middleware.Application;
 import ru.elrinex.middleware.repository.cache.ChannelCacheRepository;
 import ru.elrinex.middleware.services.BackgroundTasks;
@@ -27,10 +28,8 @@ import ru.elrinex.middleware.services.BackgroundTasks;
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-public class BackgroundTasksTest {
+public class BackgroundTasksTest extends AdminTestBase {
 
-    @Autowired
-    private TestRestTemplate rest;
     @Autowired
     private JdbcTemplate jdbc;
     @Autowired
@@ -40,20 +39,19 @@ public class BackgroundTasksTest {
 
     @Test
     public void changedChannelReachesChannelCache() {
-        AdminClient admin = new AdminClient(rest);
-        String u = AdminClient.unique();
-        int number = 30000 + (int) (Math.random() * 10000);
-        String channel = "\"textName\":\"c" + u + "\",\"enabled\":true,\"displayNumber\":" + number;
+        String u = AdminApi.unique();
+        String channel = "\"textName\":\"c" + u + "\",\"enabled\":true";
         int id = admin.create("/channel", "{\"displayName\":\"Before " + u + "\"," + channel + "}");
-        AdminClient.waitFor("the new channel", () -> (number + " Before " + u).equals(channelCacheRepository.getChannelName(id)));
+        int number = jdbc.queryForObject("SELECT display_number FROM channel WHERE id = ?", Integer.class, id);
+        channel += ",\"displayNumber\":" + number;
+        AdminApi.waitFor("the new channel", () -> (number + " Before " + u).equals(channelCacheRepository.getChannelName(id)));
         admin.post("/channel", "{\"id\":" + id + ",\"displayName\":\"After " + u + "\"," + channel + "}");
-        AdminClient.waitFor("the channel cache", () -> (number + " After " + u).equals(channelCacheRepository.getChannelName(id)));
+        AdminApi.waitFor("the channel cache", () -> (number + " After " + u).equals(channelCacheRepository.getChannelName(id)));
     }
 
     @Test
     public void cleanupDropsEpgBeyondEveryChannelsDepth() {
-        AdminClient admin = new AdminClient(rest);
-        String u = AdminClient.unique();
+        String u = AdminApi.unique();
         int channel = admin.create("/channel", "{\"displayName\":\"Clean " + u + "\",\"textName\":\"c" + u + "\",\"enabled\":true}");
         long now = System.currentTimeMillis();
         for (long start : new long[]{now - 400 * 86400000L, now}) {
@@ -67,8 +65,7 @@ public class BackgroundTasksTest {
 
     @Test
     public void reportRunFillsTheMonthsPartition() {
-        AdminClient admin = new AdminClient(rest);
-        String u = AdminClient.unique();
+        String u = AdminApi.unique();
         int provider = admin.create("/provider", "{\"providerName\":\"dwh-" + u + "\",\"enabled\":true}");
         int account = admin.create("/account", "{\"fullname\":\"DWH " + u + "\",\"login\":\"dwh-" + u
                 + "\",\"enabled\":true,\"provider\":{\"id\":" + provider + "}}");

@@ -11,11 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.boot.web.server.LocalServerPort;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import ru.elrinex.middleware.AdminApi;
+import ru.elrinex.middleware.AdminTestBase;
 import ru.elrinex.middleware.Application;
 import ru.elrinex.middleware.services.cas.CasSender;
 import ru.elrinex.middleware.stubs.CasKeyServer;
@@ -26,10 +27,8 @@ import ru.elrinex.middleware.stubs.CasKeyServer;
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-public class CasSenderTest {
+public class CasSenderTest extends AdminTestBase {
 
-    @Autowired
-    private TestRestTemplate rest;
     @Autowired
     private JdbcTemplate jdbc;
     @Autowired
@@ -37,18 +36,16 @@ public class CasSenderTest {
     @LocalServerPort
     private int port;
 
-    private AdminClient admin;
     private CasKeyServer cas;
     private Integer casServerId;
 
     @Before
     public void setUp() throws IOException {
-        admin = new AdminClient(rest);
-        String u = AdminClient.unique();
+        String u = AdminApi.unique();
         cas = new CasKeyServer(0, "cas-" + u, "key-" + u, "http://localhost:" + port);
         casServerId = admin.create("/cas_server", "{\"name\":\"cas-" + u + "\",\"authKey\":\"key-" + u
                 + "\",\"remoteAddress\":\"" + cas.getUrl() + "\",\"enabled\":true}");
-        AdminClient.waitFor("subscription", () -> cas.getReceived().contains("/api/drm/subscribe 204"));
+        AdminApi.waitFor("subscription", () -> cas.getReceived().contains("/api/drm/subscribe 204"));
     }
 
     @After
@@ -60,7 +57,7 @@ public class CasSenderTest {
     @Test
     public void deletedChannelReachesSubscribedKeyServer() {
         String update = "/update/" + deleteNewChannel() + "/content";
-        AdminClient.waitFor(update, () -> cas.getReceived().contains(update));
+        AdminApi.waitFor(update, () -> cas.getReceived().contains(update));
     }
 
     @Test
@@ -68,7 +65,7 @@ public class CasSenderTest {
         cas.setAvailable(false);
         int channel = deleteNewChannel();
         String rows = "SELECT COUNT(*) FROM cas_command WHERE resource_id = '" + channel + "' AND resource_name = 'content'";
-        AdminClient.waitFor("a kept command", () -> jdbc.queryForObject(rows, Integer.class) == 1);
+        AdminApi.waitFor("a kept command", () -> jdbc.queryForObject(rows, Integer.class) == 1);
         Thread.sleep(500);
         assertEquals(Integer.valueOf(1), jdbc.queryForObject(rows, Integer.class));
 
@@ -79,7 +76,7 @@ public class CasSenderTest {
     }
 
     private int deleteNewChannel() {
-        String u = AdminClient.unique();
+        String u = AdminApi.unique();
         int channel = admin.create("/channel", "{\"displayName\":\"CAS " + u + "\",\"textName\":\"cas" + u
                 + "\",\"enabled\":true}");
         admin.delete("/channel/" + channel);

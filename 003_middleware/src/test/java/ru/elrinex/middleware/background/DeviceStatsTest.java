@@ -12,6 +12,7 @@ import org.springframework.http.HttpMethod;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import ru.elrinex.middleware.AdminApi;
 import ru.elrinex.middleware.Application;
 import ru.elrinex.middleware.device.DeviceApiTestBase;
 
@@ -29,8 +30,8 @@ public class DeviceStatsTest extends DeviceApiTestBase {
     @Test
     public void firstCallRegistersDeviceAndViewCountsTowardsTopChannels() {
         createProviderAndAccount(true);
-        String mac = randomMac();
-        String type = "tvip-" + suffix();
+        String mac = AdminApi.mac();
+        String type = "tvip-" + AdminApi.unique();
         HttpHeaders headers = deviceHeaders(mac, null);
         headers.set("device-type", type);
         rest.exchange(url("/tvipapi/json/server_info.json"), HttpMethod.GET, new HttpEntity<>(headers), String.class);
@@ -43,7 +44,6 @@ public class DeviceStatsTest extends DeviceApiTestBase {
         device(mac, token, HttpMethod.POST, "messages.json", "{\"messages\":[{\"command\":\"channel_view_stat\",\"args\":{\"channel_id\":\""
                 + channel.getId() + "\",\"session_begin\":\"" + now + "\",\"content_begin\":\"" + now + "\"}}]}");
         String top = ".*\\{\"id\":" + channel.getId() + ",\"channelName\":\"[^\"]*" + channel.getDisplayName() + "\",\"viewersQty\":1}.*";
-        AdminClient admin = new AdminClient(rest);
-        AdminClient.waitFor("top channels", () -> admin.get("/channel/channels/top/100000").matches(top));
+        AdminApi.waitFor("top channels", () -> admin.get("/channel/channels/top/100000").toString().matches(top));
     }
 }

@@ -2,6 +2,7 @@ package ru.elrinex.middleware.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ru.elrinex.middleware.AdminApi.ids;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,6 +20,8 @@ import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
 import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
 import org.apache.ftpserver.FtpServer;
@@ -34,42 +37,36 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import ru.elrinex.middleware.AdminApi;
+import ru.elrinex.middleware.AdminTestBase;
 import ru.elrinex.middleware.Application;
-import ru.elrinex.middleware.configuration.ConfigurationService;
 import ru.elrinex.middleware.epg.EpgImportService;
 import ru.elrinex.middleware.stubs.FileServer;
 
 /**
- * B2: XMLTV sources over HTTP and FTP, imported from the admin API and from the schedule, merged
- * into the mapped channel's EPG.
+ * B2 and S10: XMLTV sources over HTTP and FTP, imported from the admin API and from the schedule,
+ * merged into the mapped channel's EPG; their source channels, events and import status.
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-public class EpgImportTest {
+public class EpgImportTest extends AdminTestBase {
 
     @Autowired
-    private TestRestTemplate rest;
-    @Autowired
     private JdbcTemplate jdbc;
-    @Autowired
-    private ConfigurationService configurationService;
     @Autowired
     private EpgImportService epgImportService;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private AdminClient admin;
     private FileServer http;
-    private final String u = AdminClient.unique();
+    private final String u = AdminApi.unique();
 
     @Before
     public void setUp() throws IOException {
-        admin = new AdminClient(rest);
         http = new FileServer(0, folder.getRoot().toPath());
     }
 
@@ -128,22 +125,31 @@ public class EpgImportTest {
             Path file = folder.getRoot().toPath().resolve("tv.xml");
             // An event a month old lies before the channel's merge window (EPG_MERGE_DEPTH_INTERVAL days).
             Files.write(file, xmltv("ftp-" + u, -720, "Old", 1, "News", 2, "Film"));
+            assertTrue(admin.get("/epg_source/types").toString().contains("XMLTV"));
             int source = createSource("ftp://epg:secret@localhost:" + port + "/tv.xml", true);
             int sourceChannel = awaitSourceChannel("ftp-" + u);
             int channel = admin.create("/channel", "{\"displayName\":\"EPG " + u + "\",\"textName\":\"epg" + u
-                    + "\",\"enabled\":true,\"displayNumber\":" + (20000 + (int) (Math.random() * 10000))
-                    + ",\"epgSourceChannel\":{\"id\":" + sourceChannel + "}}");
+                    + "\",\"enabled\":true,\"epgSourceChannel\":{\"id\":" + sourceChannel + "}}");
             int version = configurationService.getEpgVersion();
+
+            assertEquals(sourceChannel, ids(admin.get("/epg_source_channel?filter=source.id = " + source)).get(0).intValue());
+            assertEquals(sourceChannel, ids(admin.get("/epg_source_channel?filter=_quick_search_filter_ like ftp-" + u)).get(0).intValue());
 
             admin.get("/epg_source/" + source + "/start?force=true");
             awaitTitles(channel, "News", "Film");
             assertTrue(configurationService.getEpgVersion() > version);
+            JsonNode last = admin.get("/epg?filter=channel.id = " + channel + "&sort=start;desc&limit=1");
+            assertEquals(1, last.get("data").size());
+            assertEquals("Film", last.get("data").get(0).get("title").asText());
+            assertEquals(source, admin.get("/epg_source/" + source + "/status").get("epgSourceId").asInt());
+            assertTrue(admin.get("/epg_source/status").toString().contains("\"epgSourceId\":" + source));
             assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM epg_source_event e JOIN epg_source_channel c"
                     + " ON c.id = e.epg_source_channel_id WHERE c.source_channel_id = ? AND e.title = 'Old'", Integer.class, "ftp-" + u));
 
             Files.write(file, xmltv("ftp-" + u, 1, "News", 2, "Concert"));
             admin.get("/epg_source/" + source + "/start?force=false");
             awaitTitles(channel, "News", "Concert");
+            admin.get("/epg_source/" + source + "/stop");
         } finally {
             ftp.stop();
         }
@@ -155,7 +161,7 @@ public class EpgImportTest {
         int active = createSource(http.getUrl() + "/later.xml", true);
         Files.write(dir.resolve("inactive.xml"), xmltv("off-" + u, 1, "A"));
         createSource(http.getUrl() + "/inactive.xml", false);
-        AdminClient.waitFor("the failed first import", () -> !epgImportService.hasActiveTasks(active));
+        AdminApi.waitFor("the failed first import", () -> !epgImportService.hasActiveTasks(active));
         Files.write(dir.resolve("later.xml"), xmltv("on-" + u, 1, "A"));
 
         epgImportService.runAll();
@@ -171,13 +177,13 @@ public class EpgImportTest {
 
     private int awaitSourceChannel(String sourceChannelId) {
         String sql = "SELECT id FROM epg_source_channel WHERE source_channel_id = ?";
-        AdminClient.waitFor(sourceChannelId, () -> !jdbc.queryForList(sql, Integer.class, sourceChannelId).isEmpty());
+        AdminApi.waitFor(sourceChannelId, () -> !jdbc.queryForList(sql, Integer.class, sourceChannelId).isEmpty());
         return jdbc.queryForList(sql, Integer.class, sourceChannelId).get(0);
     }
 
     private void awaitTitles(int channel, String... titles) {
         List<String> expected = Arrays.asList(titles);
-        AdminClient.waitFor("EPG " + expected, () -> expected.equals(
+        AdminApi.waitFor("EPG " + expected, () -> expected.equals(
                 jdbc.queryForList("SELECT title FROM epg_event WHERE channel_id = ? ORDER BY start", String.class, channel)));
     }
 

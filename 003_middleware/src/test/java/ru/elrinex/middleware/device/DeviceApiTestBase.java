@@ -1,18 +1,18 @@
 package ru.elrinex.middleware.device;
 
+import static ru.elrinex.middleware.AdminApi.unique;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import org.apache.commons.codec.digest.DigestUtils;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.boot.web.server.LocalServerPort;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -20,12 +20,11 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 
-import ru.elrinex.middleware.configuration.ConfigurationService;
+import ru.elrinex.middleware.AdminTestBase;
 import ru.elrinex.middleware.model.Account;
 import ru.elrinex.middleware.model.AccountSubscription;
 import ru.elrinex.middleware.model.Channel;
 import ru.elrinex.middleware.model.ChannelTag;
-import ru.elrinex.middleware.model.ConfigItem;
 import ru.elrinex.middleware.model.EpgEvent;
 import ru.elrinex.middleware.model.Image;
 import ru.elrinex.middleware.model.Provider;
@@ -35,7 +34,6 @@ import ru.elrinex.middleware.model.TarifTag;
 import ru.elrinex.middleware.repository.AccountRepository;
 import ru.elrinex.middleware.repository.ChannelRepository;
 import ru.elrinex.middleware.repository.ChannelTagRepository;
-import ru.elrinex.middleware.repository.ConfigItemRepository;
 import ru.elrinex.middleware.repository.EpgEventRepository;
 import ru.elrinex.middleware.repository.ImageRepository;
 import ru.elrinex.middleware.repository.ProviderDomainRepository;
@@ -50,12 +48,11 @@ import ru.elrinex.middleware.services.filestorage.FileStorageService;
  * address, so that tests of other parts keep their own providers), an account with PIN 1234
  * subscribed to a tariff with one channel and two EPG events, and device HTTP calls.
  */
-public abstract class DeviceApiTestBase {
+public abstract class DeviceApiTestBase extends AdminTestBase {
 
     protected static final Random RANDOM = new Random();
     protected static final String PIN = "1234";
 
-    @Autowired protected TestRestTemplate rest;
     @Autowired protected ProviderRepository providerRepository;
     @Autowired protected ProviderDomainRepository providerDomainRepository;
     @Autowired protected AccountRepository accountRepository;
@@ -64,8 +61,6 @@ public abstract class DeviceApiTestBase {
     @Autowired protected TarifTagRepository tarifTagRepository;
     @Autowired protected TarifRepository tarifRepository;
     @Autowired protected EpgEventRepository epgEventRepository;
-    @Autowired protected ConfigItemRepository configItemRepository;
-    @Autowired protected ConfigurationService configurationService;
     @Autowired protected ChannelManagementService channelManagementService;
     @Autowired protected ImageRepository imageRepository;
     @Autowired protected FileStorageService fileStorageService;
@@ -78,20 +73,12 @@ public abstract class DeviceApiTestBase {
     protected Account account;
     protected Channel channel;
 
-    protected static String suffix() {
-        return Integer.toString(RANDOM.nextInt(Integer.MAX_VALUE), 36);
-    }
-
-    protected static String randomMac() {
-        return String.format("02:%02x:%02x:%02x:%02x:%02x", RANDOM.nextInt(256), RANDOM.nextInt(256), RANDOM.nextInt(256), RANDOM.nextInt(256), RANDOM.nextInt(256));
-    }
-
     /** A provider reached through its own domain, an account and, if asked, a channel lineup. */
     protected void createProviderAndAccount(boolean withLineup) {
         host = "127." + (1 + RANDOM.nextInt(250)) + "." + (1 + RANDOM.nextInt(250)) + "." + (2 + RANDOM.nextInt(250));
         provider = new Provider();
-        provider.setProviderName("dev-" + suffix());
-        provider.setAuthkey("key-" + suffix());
+        provider.setProviderName("dev-" + unique());
+        provider.setAuthkey("key-" + unique());
         provider.setEnabled(true);
         provider = providerRepository.save(provider);
         ProviderDomain domain = new ProviderDomain();
@@ -100,7 +87,7 @@ public abstract class DeviceApiTestBase {
         providerDomainRepository.save(domain);
 
         account = new Account();
-        account.setLogin("acc-" + suffix());
+        account.setLogin("acc-" + unique());
         account.setFullname("Device Test");
         account.setPinMd5(DigestUtils.md5Hex(PIN));
         account.setEnabled(true);
@@ -113,7 +100,7 @@ public abstract class DeviceApiTestBase {
     }
 
     private void createLineup() {
-        String name = suffix();
+        String name = unique();
         channel = new Channel();
         channel.setDisplayName("Channel " + name);
         channel.setTextName("ch_" + name);
@@ -169,16 +156,6 @@ public abstract class DeviceApiTestBase {
         return imageRepository.save(image);
     }
 
-    /** Sets a config item and waits for the configuration's asynchronous reload to apply it. */
-    protected void setConfig(String name, boolean value, BooleanSupplier current) throws InterruptedException {
-        ConfigItem item = configItemRepository.findByName(name);
-        item.setValue(Boolean.toString(value));
-        configItemRepository.save(item);
-        for (int i = 0; i < 100 && current.getAsBoolean() != value; i++) {
-            Thread.sleep(50);
-        }
-    }
-
     protected String url(String path) {
         return "http://" + host + ":" + port + path;
     }
@@ -197,16 +174,6 @@ public abstract class DeviceApiTestBase {
     /** A device call of the TVIP API, body optional, answering the JSON text. */
     protected ResponseEntity<String> device(String mac, String token, HttpMethod method, String path, String body) {
         return rest.exchange(url("/tvipapi/json/" + path), method, new HttpEntity<>(body, deviceHeaders(mac, token)), String.class);
-    }
-
-    /** An admin REST call (JSON body) in a fresh session of the first admin. */
-    protected String admin(String path, String body) {
-        HttpHeaders headers = new HttpHeaders();
-        headers.setContentType(MediaType.APPLICATION_JSON);
-        ResponseEntity<String> login = rest.postForEntity("/admin/rest/system/login",
-                new HttpEntity<>("{\"login\":\"admin\",\"password\":\"admin\",\"type\":\"CLEAR_TEXT\"}", headers), String.class);
-        headers.set(HttpHeaders.COOKIE, login.getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0]);
-        return rest.postForObject("/admin/rest/" + path, new HttpEntity<>(body, headers), String.class);
     }
 
     /** Registers a new device with the account's login and PIN and returns its auth token. */

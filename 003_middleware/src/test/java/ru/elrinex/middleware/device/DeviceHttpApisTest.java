@@ -2,6 +2,8 @@ package ru.elrinex.middleware.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ru.elrinex.middleware.AdminApi.unique;
+import static ru.elrinex.middleware.AdminApi.mac;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -72,18 +74,18 @@ public class DeviceHttpApisTest extends DeviceApiTestBase {
     @Test
     public void casKeyServerApiWithSignatures() {
         CasServer casServer = new CasServer();
-        casServer.setName("cas-" + suffix());
-        casServer.setAuthKey("key-" + suffix());
+        casServer.setName("cas-" + unique());
+        casServer.setAuthKey("key-" + unique());
         casServer.setRemoteAddress("http://127.0.0.1:9");
         casServer.setEnabled(true);
         casServerRepository.save(casServer);
-        String token = register(randomMac());
+        String token = register(mac());
 
         assertEquals(204, drm("/api/drm/subscribe", casServer, true).getStatusCodeValue());
         assertEquals(403, drm("/api/drm/subscribe", casServer, false).getStatusCodeValue());
         String access = text(drm("/api/drm/access_info/" + token, casServer, true));
         assertTrue(access, access.contains("\"token\":\"" + token + "\",\"enabled\":true") && access.contains("\"contentId\":\"" + channel.getTextName() + "\""));
-        assertEquals(406, drm("/api/drm/access_info/0" + token.substring(1), casServer, true).getStatusCodeValue());
+        assertEquals(406, drm("/api/drm/access_info/" + (token.startsWith("0") ? "1" : "0") + token.substring(1), casServer, true).getStatusCodeValue());
         assertEquals(205, drm("/api/drm/unsubscribe", casServer, true).getStatusCodeValue());
     }
 
@@ -108,7 +110,7 @@ public class DeviceHttpApisTest extends DeviceApiTestBase {
     @Test
     public void provisioningXmlPlainAndSigned() throws Exception {
         ProvisioningScheme scheme = new ProvisioningScheme();
-        scheme.setName("scheme-" + suffix());
+        scheme.setName("scheme-" + unique());
         scheme.setOperatorName("Operator " + scheme.getName());
         scheme.setReload(3600);
         scheme.setProvider(provider);
@@ -116,7 +118,7 @@ public class DeviceHttpApisTest extends DeviceApiTestBase {
         provider.setProvisioningScheme(scheme);
         provider = providerRepository.save(provider);
         HttpHeaders headers = new HttpHeaders();
-        headers.set("mac-address", randomMac());
+        headers.set("mac-address", mac());
 
         String plain = text(get("/prov/tvip_provision.xml", null, null, headers));
         assertTrue(plain, plain.contains("<provision reload=\"3600\">") && plain.contains("<operator name=\"" + scheme.getOperatorName() + "\"/>"));

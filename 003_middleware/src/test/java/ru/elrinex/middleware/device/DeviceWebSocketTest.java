@@ -3,6 +3,7 @@ package ru.elrinex.middleware.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static ru.elrinex.middleware.AdminApi.mac;
 
 import java.lang.reflect.Type;
 import java.util.concurrent.BlockingQueue;
@@ -53,7 +54,7 @@ public class DeviceWebSocketTest extends DeviceApiTestBase {
     @Test
     public void commandFromAdminApiReachesTheConnectedDevice() throws Exception {
         createProviderAndAccount(true);
-        String mac = randomMac();
+        String mac = mac();
         String token = register(mac);
         StompSession session = connect(mac, token);
         BlockingQueue<String> received = new LinkedBlockingQueue<>();
@@ -75,7 +76,7 @@ public class DeviceWebSocketTest extends DeviceApiTestBase {
         }
         assertTrue(device.getWsConnected());
 
-        assertEquals("true", admin("command/devices/" + device.getId(), "[{\"@class\":\"" + ReloadCommand.class.getName() + "\"}]"));
+        assertEquals("true", admin.post("/command/devices/" + device.getId(), "[{\"@class\":\"" + ReloadCommand.class.getName() + "\"}]").asText());
         String message = "";
         while (message != null && !message.contains("\"command\":\"reinit\"")) {
             message = received.poll(10, TimeUnit.SECONDS);
@@ -100,7 +101,7 @@ public class DeviceWebSocketTest extends DeviceApiTestBase {
     @Test
     public void handshakeIsRefusedWhenWebSocketsAreOff() throws Exception {
         createProviderAndAccount(false);
-        String mac = randomMac();
+        String mac = mac();
         String token = register(mac);
         setConfig("enable_web_sockets_support", false, configurationService::isWebSocketSupportEnabled);
         try {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static ru.elrinex.middleware.AdminApi.mac;
 
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -58,7 +59,7 @@ public class DeviceXmlRpcTest extends DeviceApiTestBase {
         // the legacy API reads the login as the provider's numeric account id
         account.setLogin(Integer.toString(1000000 + RANDOM.nextInt(1000000000)));
         account = accountRepository.save(account);
-        mac = randomMac();
+        mac = mac();
         XmlRpcClientConfigImpl config = new XmlRpcClientConfigImpl();
         config.setServerURL(new URL(url("/devicerpc/?iptv-device-mac=" + mac + "&iptv-device-type=tvip")));
         config.setEnabledForExtensions(true);

@@ -3,6 +3,7 @@ package ru.elrinex.middleware.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ru.elrinex.middleware.AdminApi.mac;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class TvipApiAuthTest extends DeviceApiTestBase {
 
     @Test
     public void registerWithWrongThenRightPinAuthAndUnregister() {
-        String mac = randomMac();
+        String mac = mac();
         String wrong = device(mac, null, HttpMethod.POST, "register.json",
                 "{\"login\":\"" + account.getLogin() + "\",\"password\":\"9999\"}").getBody();
         assertTrue(wrong, wrong.contains("\"status\":401"));
@@ -55,7 +56,7 @@ public class TvipApiAuthTest extends DeviceApiTestBase {
 
     @Test
     public void activationByTokenAuthorizesTheDevice() {
-        String mac = randomMac();
+        String mac = mac();
         String auth = device(mac, null, HttpMethod.GET, "auth.json", null).getBody();
         assertTrue(auth, auth.contains("\"registered\":false"));
         String activationToken = field(auth, "activation_token");
@@ -79,17 +80,17 @@ public class TvipApiAuthTest extends DeviceApiTestBase {
 
     @Test
     public void serverInfoNamesTheProviderAndTheWebSocket() {
-        String info = device(randomMac(), null, HttpMethod.GET, "server_info.json", null).getBody();
+        String info = device(mac(), null, HttpMethod.GET, "server_info.json", null).getBody();
         assertTrue(info, info.contains("\"service_provider\":\"" + provider.getProviderName() + "\""));
         assertTrue(info, info.contains("\"websockets_url\":\"ws://" + host + ":" + port + "/tms-websocket\""));
     }
 
     @Test
     public void deviceAuthRules() {
-        String mac = randomMac();
+        String mac = mac();
         String token = register(mac);
         // a wrong token leaves the device unauthorized
-        assertTrue(device(mac, "0" + token.substring(1), HttpMethod.GET, "user_info.json", null).getBody().contains("\"status\":403"));
+        assertTrue(device(mac, (token.startsWith("0") ? "1" : "0") + token.substring(1), HttpMethod.GET, "user_info.json", null).getBody().contains("\"status\":403"));
         // the same device through a domain that names no provider of its own is not authorized
         String otherHost = "http://127.0.0." + (2 + RANDOM.nextInt(250)) + ":" + port;
         ResponseEntity<String> unknownHost = rest.exchange(otherHost + "/tvipapi/json/user_info.json",

@@ -3,9 +3,10 @@ package ru.elrinex.middleware.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ru.elrinex.middleware.AdminApi.unique;
+import static ru.elrinex.middleware.AdminApi.mac;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.TimeZone;
@@ -27,7 +28,6 @@ import ru.elrinex.middleware.model.vod.VodContent;
 import ru.elrinex.middleware.model.vod.VodContentCategory;
 import ru.elrinex.middleware.model.vod.VodContentGroup;
 import ru.elrinex.middleware.repository.DeviceRepository;
-import ru.elrinex.middleware.repository.DeviceStatChannelRepository;
 import ru.elrinex.middleware.repository.vod.TagListRepository;
 import ru.elrinex.middleware.repository.vod.TagRepository;
 import ru.elrinex.middleware.repository.vod.VodContentCategoryRepository;
@@ -48,7 +48,6 @@ public class TvipApiContentTest extends DeviceApiTestBase {
     @Autowired private VodContentRepository vodContentRepository;
     @Autowired private VodContentGroupRepository vodContentGroupRepository;
     @Autowired private DeviceRepository deviceRepository;
-    @Autowired private DeviceStatChannelRepository deviceStatChannelRepository;
 
     private String mac;
     private String token;
@@ -56,7 +55,7 @@ public class TvipApiContentTest extends DeviceApiTestBase {
     @Before
     public void setUp() {
         createProviderAndAccount(true);
-        mac = randomMac();
+        mac = mac();
         token = register(mac);
     }
 
@@ -84,7 +83,7 @@ public class TvipApiContentTest extends DeviceApiTestBase {
 
     @Test
     public void vodTagListContentListContentChildContentAndCategories() {
-        String name = suffix();
+        String name = unique();
         Tag tag = new Tag();
         tag.setName("genre-" + name);
         tag.setPosition(1);
@@ -134,9 +133,9 @@ public class TvipApiContentTest extends DeviceApiTestBase {
     }
 
     @Test
-    public void queuedCommandReachesTheDeviceAndViewStatIsRecorded() throws InterruptedException {
+    public void queuedCommandReachesTheDeviceOnce() throws InterruptedException {
         Device device = deviceRepository.findByUniqueId(mac);
-        assertEquals("true", admin("command/devices/" + device.getId(), "[{\"@class\":\"" + ReloadCommand.class.getName() + "\"}]"));
+        assertEquals("true", admin.post("/command/devices/" + device.getId(), "[{\"@class\":\"" + ReloadCommand.class.getName() + "\"}]").asText());
         String messages = "";
         for (int i = 0; i < 50 && !messages.contains("\"command\":\"reinit\""); i++) {
             Thread.sleep(100);
@@ -144,12 +143,5 @@ public class TvipApiContentTest extends DeviceApiTestBase {
         }
         assertTrue(messages, messages.contains("\"command\":\"reinit\""));
         assertFalse(get("messages.json").contains("\"command\":\"reinit\""));
-
-        long now = System.currentTimeMillis() / 1000;
-        String posted = device(mac, token, HttpMethod.POST, "messages.json", "{\"messages\":[{\"command\":\"channel_view_stat\",\"args\":{\"channel_id\":\""
-                + channel.getId() + "\",\"session_begin\":\"" + (now - 60) + "\",\"content_begin\":\"" + (now - 60) + "\"}}]}").getBody();
-        assertTrue(posted, posted.contains("\"status\":200"));
-        assertEquals(1, deviceStatChannelRepository.findAll().stream()
-                .filter(stat -> stat.getDevice().getId().equals(device.getId()) && stat.getChannel().getId().equals(channel.getId())).count());
     }
 }

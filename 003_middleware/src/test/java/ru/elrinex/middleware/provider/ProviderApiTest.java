@@ -2,6 +2,8 @@ package ru.elrinex.middleware.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ru.elrinex.middleware.AdminApi.parse;
+import static ru.elrinex.middleware.AdminApi.unique;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -57,7 +59,7 @@ public class ProviderApiTest extends ProviderApiTestBase {
 
     @Test
     public void accounts() {
-        String login = "acc-" + suffix();
+        String login = "acc-" + unique();
         int first = account(keyA, login);
         int second = post(keyA, "accounts", "{\"login\":\"" + login + "-2\",\"fullname\":\"Second\",\"remote_custom_field\":\"crm-"
                 + login + "\",\"pin_md5\":\"81dc9bdb52d04dc20036dbd8313ed055\"}").get("id").asInt();
@@ -86,9 +88,9 @@ public class ProviderApiTest extends ProviderApiTestBase {
 
     @Test
     public void accountSubscriptions() {
-        int account = account(keyA, "as-" + suffix());
-        int tarif1 = tarif(keyA, providerA, "t1-" + suffix());
-        int tarif2 = tarif(keyA, providerA, "t2-" + suffix());
+        int account = account(keyA, "as-" + unique());
+        int tarif1 = tarif(keyA, providerA, "t1-" + unique());
+        int tarif2 = tarif(keyA, providerA, "t2-" + unique());
         int sub1 = post(keyA, "account_subscriptions", "{\"account\":" + account + ",\"tarif\":" + tarif1
                 + ",\"start\":\"2020-01-01T00:00:00+0000\",\"stop\":\"2040-01-01T00:00:00+0000\"}").get("id").asInt();
         int sub2 = post(keyA, "account_subscriptions", "{\"account\":" + account + ",\"tarif\":" + tarif2 + "}").get("id").asInt();
@@ -110,9 +112,9 @@ public class ProviderApiTest extends ProviderApiTestBase {
 
     @Test
     public void devices() {
-        int account1 = account(keyA, "dv-" + suffix());
-        int account2 = account(keyA, "dv-" + suffix());
-        int type = post(keyA, "device_types", "{\"device_type\":\"dt-" + suffix() + "\"}").get("id").asInt();
+        int account1 = account(keyA, "dv-" + unique());
+        int account2 = account(keyA, "dv-" + unique());
+        int type = post(keyA, "device_types", "{\"device_type\":\"dt-" + unique() + "\"}").get("id").asInt();
         int device1 = device(keyA, account1);
         int device2 = device(keyA, account2);
         JsonNode stored = get(keyA, "devices/" + device1);
@@ -137,9 +139,9 @@ public class ProviderApiTest extends ProviderApiTestBase {
 
     @Test
     public void deviceSubscriptions() {
-        int device = device(keyA, account(keyA, "ds-" + suffix()));
-        int tarif1 = tarif(keyA, providerA, "t1-" + suffix());
-        int tarif2 = tarif(keyA, providerA, "t2-" + suffix());
+        int device = device(keyA, account(keyA, "ds-" + unique()));
+        int tarif1 = tarif(keyA, providerA, "t1-" + unique());
+        int tarif2 = tarif(keyA, providerA, "t2-" + unique());
         int sub1 = post(keyA, "device_subscriptions", "{\"device\":" + device + ",\"tarif\":" + tarif1
                 + ",\"start\":\"2020-01-01T00:00:00+0000\"}").get("id").asInt();
         int sub2 = post(keyA, "device_subscriptions", "{\"device\":" + device + ",\"tarif\":" + tarif2 + "}").get("id").asInt();
@@ -153,8 +155,8 @@ public class ProviderApiTest extends ProviderApiTestBase {
         assertEquals(sub2, ok(keyA, DELETE, "device_subscriptions/" + sub2, null).get("id").asInt());
 
         // provider B has Provider.allowDeviceSubscription off
-        int deviceB = device(keyB, account(keyB, "ds-" + suffix()));
-        int tarifB = tarif(keyB, providerB, "tb-" + suffix());
+        int deviceB = device(keyB, account(keyB, "ds-" + unique()));
+        int tarifB = tarif(keyB, providerB, "tb-" + unique());
         refused(400, "not allowed to use device subscriptions", keyB, HttpMethod.GET, "device_subscriptions", null);
         refused(400, "not allowed to use device subscriptions", keyB, HttpMethod.POST, "device_subscriptions",
                 "{\"device\":" + deviceB + ",\"tarif\":" + tarifB + "}");
@@ -165,7 +167,7 @@ public class ProviderApiTest extends ProviderApiTestBase {
 
     @Test
     public void tarifsAndTarifTags() {
-        String name = suffix();
+        String name = unique();
         int tag = post(keyA, "tarif_tags", "{\"name\":\"tag-" + name + "\",\"position\":1,\"enabled\":true}").get("id").asInt();
         int other = post(keyA, "tarif_tags", "{\"name\":\"tag2-" + name + "\",\"enabled\":true,\"provider\":" + providerA + "}").get("id").asInt();
         assertEquals(other + "", ids(get(keyA, "tarif_tags?quick_search=tag2-" + name)));
@@ -191,7 +193,7 @@ public class ProviderApiTest extends ProviderApiTestBase {
 
     @Test
     public void deviceTypes() {
-        String name = "dt-" + suffix();
+        String name = "dt-" + unique();
         int type1 = post(keyA, "device_types", "{\"device_type\":\"" + name + "-a\"}").get("id").asInt();
         int type2 = post(ADMIN, "device_types", "{\"device_type\":\"" + name + "-b\"}").get("id").asInt();
         assertEquals(type2 + "," + type1, ids(get(keyA, "device_types?quick_search=" + name + "&sort=device_type;desc")));
@@ -208,11 +210,11 @@ public class ProviderApiTest extends ProviderApiTestBase {
 
     @Test
     public void channelsByTarifDeviceAndAccount() throws InterruptedException {
-        String name = suffix();
-        int channel1 = admin("channel", "{\"displayName\":\"A " + name + "\",\"textName\":\"a_" + name + "\",\"enabled\":true}").get("id").asInt();
-        int channel2 = admin("channel", "{\"displayName\":\"B " + name + "\",\"textName\":\"b_" + name + "\",\"enabled\":true}").get("id").asInt();
+        String name = unique();
+        int channel1 = admin.post("/channel", "{\"displayName\":\"A " + name + "\",\"textName\":\"a_" + name + "\",\"enabled\":true}").get("id").asInt();
+        int channel2 = admin.post("/channel", "{\"displayName\":\"B " + name + "\",\"textName\":\"b_" + name + "\",\"enabled\":true}").get("id").asInt();
         int tarif = tarif(keyA, providerA, "ch-" + name);
-        admin("channel_tag", "{\"name\":\"ct-" + name + "\",\"enabled\":true,\"channels\":[{\"id\":" + channel1 + "},{\"id\":"
+        admin.post("/channel_tag", "{\"name\":\"ct-" + name + "\",\"enabled\":true,\"channels\":[{\"id\":" + channel1 + "},{\"id\":"
                 + channel2 + "}],\"tarifs\":[{\"id\":" + tarif + "}]}");
         int account = account(keyA, "ch-" + name);
         int device = device(keyA, account);
@@ -234,8 +236,8 @@ public class ProviderApiTest extends ProviderApiTestBase {
 
     @Test
     public void commands() throws InterruptedException {
-        int device1 = device(keyA, account(keyA, "cm-" + suffix()));
-        int device2 = device(keyA, account(keyA, "cm-" + suffix()));
+        int device1 = device(keyA, account(keyA, "cm-" + unique()));
+        int device2 = device(keyA, account(keyA, "cm-" + unique()));
         String message = "{\"command\":\"user_message\",\"type\":\"info\",\"title\":\"Bill\",\"text\":\"Pay\",\"delay\":5}";
         assertEquals("true", call(keyA, HttpMethod.POST, "commands/send/devices?broadcast=false",
                 "{\"ids\":[" + device1 + "," + device2 + "],\"commands\":[" + message + "]}").getBody());
@@ -263,8 +265,8 @@ public class ProviderApiTest extends ProviderApiTestBase {
 
     @Test
     public void reports() {
-        int type = post(keyA, "device_types", "{\"device_type\":\"rt-" + suffix() + "\"}").get("id").asInt();
-        int device = device(keyA, account(keyA, "rp-" + suffix()));
+        int type = post(keyA, "device_types", "{\"device_type\":\"rt-" + unique() + "\"}").get("id").asInt();
+        int device = device(keyA, account(keyA, "rp-" + unique()));
         ok(keyA, PUT, "devices/" + device, "{\"device_type\":" + type + "}");
         JsonNode types = get(keyA, "report/device/type");
         assertEquals(1, types.get("data").size());
@@ -283,9 +285,9 @@ public class ProviderApiTest extends ProviderApiTestBase {
 
     @Test
     public void authKeyReachesOnlyItsOwnProvidersRows() {
-        int accountA = account(keyA, "sc-" + suffix());
-        int accountB = account(keyB, "sc-" + suffix());
-        int tarifA = tarif(keyA, providerA, "sc-" + suffix());
+        int accountA = account(keyA, "sc-" + unique());
+        int accountB = account(keyB, "sc-" + unique());
+        int tarifA = tarif(keyA, providerA, "sc-" + unique());
         int deviceA = device(keyA, accountA);
 
         assertEquals(providerB, get(keyB, "accounts/" + accountB).get("provider").asInt());
@@ -299,10 +301,10 @@ public class ProviderApiTest extends ProviderApiTestBase {
         refused(400, "not allowed", keyB, HttpMethod.POST, "accounts", "{\"login\":\"x\",\"fullname\":\"x\",\"provider\":" + providerA + "}");
         refused(400, "not allowed", keyB, HttpMethod.POST, "account_subscriptions", "{\"account\":" + accountA + ",\"tarif\":" + tarifA + "}");
         refused(400, "not allowed", keyA, HttpMethod.POST, "account_subscriptions", "{\"account\":" + accountB + ",\"tarif\":" + tarifA + "}");
-        assertEquals(401, call("wrong-" + suffix(), HttpMethod.GET, "accounts", null).getStatusCodeValue());
+        assertEquals(401, call("wrong-" + unique(), HttpMethod.GET, "accounts", null).getStatusCodeValue());
 
-        String operator = "op-" + suffix();
-        admin("admin/password", "{\"admin\":{\"login\":\"" + operator + "\",\"adminFullname\":\"Operator\",\"active\":true,"
+        String operator = "op-" + unique();
+        admin.post("/admin/password", "{\"admin\":{\"login\":\"" + operator + "\",\"adminFullname\":\"Operator\",\"active\":true,"
                 + "\"global\":false,\"provider\":{\"id\":" + providerA + "}},\"password\":\"secret\"}");
         assertEquals(accountA + "", ids(get(operator + ":secret", "accounts")));
         refused(400, "not allowed", operator + ":secret", HttpMethod.GET, "accounts/" + accountB, null);

@@ -3,6 +3,7 @@ package ru.elrinex.middleware.provider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static ru.elrinex.middleware.AdminApi.unique;
 
 import java.net.URL;
 import java.util.Date;
@@ -14,15 +15,11 @@ import org.apache.xmlrpc.client.XmlRpcClientConfigImpl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.context.junit4.SpringRunner;
 
 import ru.elrinex.middleware.Application;
 import ru.elrinex.middleware.api.xmlrpc.support.typefactory.ProviderExtendedTypeFactory;
-import ru.elrinex.middleware.configuration.ConfigurationService;
-import ru.elrinex.middleware.model.ConfigItem;
-import ru.elrinex.middleware.repository.ConfigItemRepository;
 
 /**
  * The XML-RPC billing API (X2) at /providerrpc, called by an Apache XML-RPC client that reads the
@@ -32,18 +29,9 @@ import ru.elrinex.middleware.repository.ConfigItemRepository;
 @SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 public class ProviderXmlRpcTest extends ProviderApiTestBase {
 
-    @Autowired private ConfigItemRepository configItemRepository;
-    @Autowired private ConfigurationService configurationService;
-
     @Before
     public void enableXmlRpc() throws InterruptedException {
-        ConfigItem item = configItemRepository.findByName("legacy_xml_rpc_enabled");
-        item.setValue("true");
-        configItemRepository.save(item);
-        long end = System.currentTimeMillis() + 10000;
-        while (!configurationService.getLegacyXmlRpcEnabled() && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-        }
+        setConfig("legacy_xml_rpc_enabled", true, configurationService::getLegacyXmlRpcEnabled);
     }
 
     private Object rpc(String key, String method, Object... params) throws Exception {
@@ -103,11 +91,11 @@ public class ProviderXmlRpcTest extends ProviderApiTestBase {
     @Test
     public void devicesAndTarifs() throws Exception {
         int account = (Integer) map(rpc(keyA, "createNewAccount", 100000 + RANDOM.nextInt(800000000), 1, "Rpc", "c", "a")).get("id");
-        int tarif1 = tarif(keyA, providerA, "x1-" + suffix());
-        int tarif2 = tarif(keyA, providerA, "x2-" + suffix());
-        int device = (Integer) rpc(keyA, "addDevice", account, "02:00:" + suffix());
-        int spare = (Integer) rpc(keyA, "addDevice", account, "02:01:" + suffix());
-        fault(1002, keyB, "addDevice", account, "02:02:" + suffix());
+        int tarif1 = tarif(keyA, providerA, "x1-" + unique());
+        int tarif2 = tarif(keyA, providerA, "x2-" + unique());
+        int device = (Integer) rpc(keyA, "addDevice", account, "02:00:" + unique());
+        int spare = (Integer) rpc(keyA, "addDevice", account, "02:01:" + unique());
+        fault(1002, keyB, "addDevice", account, "02:02:" + unique());
 
         Object[] groups = (Object[]) map(rpc(keyA, "getAvailableTarifsForDevice", device)).get("available_tarifs");
         assertEquals(2, groups.length);

@@ -3,6 +3,7 @@ package ru.elrinex.middleware.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ru.elrinex.middleware.AdminApi.mac;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -14,20 +15,19 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.ResponseEntity;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import ru.elrinex.middleware.AdminApi;
 import ru.elrinex.middleware.Application;
+import ru.elrinex.middleware.device.DeviceApiTestBase;
 
 /**
  * The search jobs against the search server that SearchServerInitializer starts: the index export
@@ -35,10 +35,7 @@ import ru.elrinex.middleware.Application;
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
-public class SearchTest {
-
-    @Autowired
-    private TestRestTemplate rest;
+public class SearchTest extends DeviceApiTestBase {
 
     @Value("http://${elasticsearch.host}:${elasticsearch.port}/")
     private String es;
@@ -46,15 +43,6 @@ public class SearchTest {
     /** A word no other test uses, letters only so that it stays one search term. */
     private final String word = ("zq" + UUID.randomUUID() + UUID.randomUUID() + UUID.randomUUID())
             .replaceAll("[^a-z]", "").substring(0, 16);
-
-    private final HttpHeaders admin = new HttpHeaders();
-
-    @Before
-    public void login() {
-        Map<String, Object> credentials = map("login", "admin", "password", "admin", "type", "CLEAR_TEXT");
-        ResponseEntity<String> response = rest.postForEntity("/admin/rest/system/login", credentials, String.class);
-        admin.add(HttpHeaders.COOKIE, response.getHeaders().getFirst(HttpHeaders.SET_COOKIE).split(";")[0]);
-    }
 
     // B6
 
@@ -79,32 +67,22 @@ public class SearchTest {
         await(() -> indexed(filmDoc) && indexed(channelDoc));
 
         save("vod_content", map("id", film.get("id").asInt(), "name", "Film " + word, "enabled", false));
-        rest.exchange("/admin/rest/channel/" + channel.get("id").asInt(), HttpMethod.DELETE,
-                new HttpEntity<>(admin), String.class);
+        admin.delete("/channel/" + channel.get("id").asInt());
         await(() -> !indexed(filmDoc) && !indexed(channelDoc));
     }
 
     // T5
 
     @Test
-    public void anAuthorizedDeviceFindsExportedContent() {
-        HttpHeaders device = device();
-        save("vod_content", map("name", "Film " + word, "enabled", true));
-        refreshAfter(() -> search(device, word.substring(0, 6), "").size() > 0);
-
-        JsonNode items = search(device, word.substring(0, 6), "");
-        assertEquals(1, items.size());
-        assertEquals("Film " + word, items.get(0).get("name").asText());
-        assertEquals("vod", items.get(0).get("domain").asText());
-    }
-
-    @Test
-    public void queriesAreWordPrefixesOrQuotedPhrasesWithinTheAskedDomains() {
+    public void anAuthorizedDeviceFindsExportedContentByWordPrefixesOrQuotedPhrasesWithinTheAskedDomains() {
         HttpHeaders device = device();
         save("vod_content", map("name", "Film " + word, "enabled", true));
         refreshAfter(() -> search(device, word, "").size() > 0);
 
-        assertEquals(1, search(device, "fil " + word.substring(0, 5), "").size());
+        JsonNode items = search(device, "fil " + word.substring(0, 5), "");
+        assertEquals(1, items.size());
+        assertEquals("Film " + word, items.get(0).get("name").asText());
+        assertEquals("vod", items.get(0).get("domain").asText());
         assertEquals(0, search(device, "fil " + word + "x", "").size());
         assertEquals(1, search(device, "\"film " + word + "\"", "").size());
         assertEquals(0, search(device, "\"" + word + " film\"", "").size());
@@ -136,7 +114,7 @@ public class SearchTest {
     public void aChosenResultBecomesAGuessOfThatAccountOnly() {
         HttpHeaders device = device();
         Map<String, Object> chosen = map("query", word.substring(0, 4), "name", "Film " + word);
-        rest.exchange("/tvipapi/json/search", HttpMethod.POST, new HttpEntity<>(chosen, device), String.class);
+        rest.exchange(url("/tvipapi/json/search"), HttpMethod.POST, new HttpEntity<>(chosen, device), String.class);
 
         await(() -> searchResponse(device, word.substring(0, 3), "").get("guess_list").toString()
                 .equals("[\"" + word + "\"]"));
@@ -147,7 +125,7 @@ public class SearchTest {
     public void aDeviceWithoutAuthKeyIsRefused() {
         HttpHeaders device = device();
         device.remove("auth-token");
-        JsonNode response = rest.exchange("/tvipapi/json/search?query=" + word, HttpMethod.GET,
+        JsonNode response = rest.exchange(url("/tvipapi/json/search?query=" + word), HttpMethod.GET,
                 new HttpEntity<>(device), JsonNode.class).getBody();
         assertEquals(403, response.get("status").asInt());
     }
@@ -195,30 +173,15 @@ public class SearchTest {
         return rest.withBasicAuth("admin", "admin").getForEntity(path, JsonNode.class);
     }
 
-    /**
-     * A provider found by its own domain, an account with a PIN and a device registered to it.
-     */
+    /** A device registered to a new account of a new provider. */
     private HttpHeaders device() {
-        String suffix = UUID.randomUUID().toString().substring(0, 8);
-        JsonNode provider = save("provider", map("providerName", "search " + suffix, "enabled", true));
-        save("provider_domain", map("domain", "search-" + suffix + ".test", "provider", provider));
-        String login = "search-" + suffix;
-        Map<String, Object> account = map("login", login, "fullname", login, "enabled", true, "provider", provider);
-        rest.exchange("/admin/rest/account/password", HttpMethod.POST,
-                new HttpEntity<>(map("account", account, "password", "1234"), admin), String.class);
-
-        HttpHeaders device = new HttpHeaders();
-        device.set(HttpHeaders.HOST, "search-" + suffix + ".test");
-        device.set("device-uid", "5e:a7:" + suffix.substring(0, 2) + ":" + suffix.substring(2, 4) + ":"
-                + suffix.substring(4, 6) + ":" + suffix.substring(6, 8));
-        JsonNode registered = rest.exchange("/tvipapi/json/register.json", HttpMethod.POST,
-                new HttpEntity<>(map("login", login, "password", "1234"), device), JsonNode.class).getBody();
-        device.set("auth-token", registered.at("/response/token").asText());
-        return device;
+        createProviderAndAccount(false);
+        String mac = mac();
+        return deviceHeaders(mac, register(mac));
     }
 
     private JsonNode searchResponse(HttpHeaders device, String query, String parameters) {
-        return rest.exchange("/tvipapi/json/search?force=true&query={query}" + parameters, HttpMethod.GET,
+        return rest.exchange(url("/tvipapi/json/search?force=true&query={query}") + parameters, HttpMethod.GET,
                 new HttpEntity<>(device), JsonNode.class, query).getBody().get("response");
     }
 
@@ -227,8 +190,7 @@ public class SearchTest {
     }
 
     private JsonNode save(String resource, Map<String, Object> entity) {
-        return rest.exchange("/admin/rest/" + resource, HttpMethod.POST, new HttpEntity<>(entity, admin),
-                JsonNode.class).getBody();
+        return admin.post("/" + resource, entity);
     }
 
     private boolean indexed(String path) {
@@ -244,15 +206,7 @@ public class SearchTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        AdminApi.waitFor("the search server", condition);
     }
 
     private static Map<String, Object> map(Object... pairs) {

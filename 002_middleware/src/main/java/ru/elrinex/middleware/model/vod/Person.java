@@ -123,6 +123,10 @@ public class Person {
         return other != null && Objects.equals(id, other.id) && Objects.equals(imdbId, other.imdbId);
     }
 
+    public int hashCodeByIdAndImdbId() {
+        return Objects.hash(id, imdbId);
+    }
+
     @Override
     public String toString() {
         return "Person{" +

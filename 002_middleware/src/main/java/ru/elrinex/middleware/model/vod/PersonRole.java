@@ -62,6 +62,10 @@ public class PersonRole {
         return other != null && Objects.equals(id, other.id) && Objects.equals(name, other.name);
     }
 
+    public int hashCodeByIdAndName() {
+        return Objects.hash(id, name);
+    }
+
     @Override
     public String toString() {
         return "PersonRole{" +

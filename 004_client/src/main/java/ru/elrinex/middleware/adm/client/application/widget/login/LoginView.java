@@ -60,7 +60,7 @@ public class LoginView extends WindowViewWithUiHandlers<LoginUiHandlers> impleme
 				if (result.getVersion().equals(getVersion()))
 				{
 					String version = getVersion();
-					window.setHeading(messages.system_desc() + " v." + version);
+					window.setHeadingText(messages.system_desc() + " v." + version);
 				}
 				// Client version placeholder was not replaced
 				else if ("===VERSION===".equals(getVersion()))
@@ -68,7 +68,7 @@ public class LoginView extends WindowViewWithUiHandlers<LoginUiHandlers> impleme
 					// An unreplaced placeholder never triggers a reload; the heading shows the
 					// server version instead.
 					logger.log(Level.WARNING, "Client version " + getVersion() + " was not replaced.");
-					window.setHeading(messages.system_desc() + " v." + result.getVersion());
+					window.setHeadingText(messages.system_desc() + " v." + result.getVersion());
 				}
 				else
 				{
