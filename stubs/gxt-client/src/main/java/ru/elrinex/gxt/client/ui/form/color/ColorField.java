@@ -32,6 +32,10 @@ public class ColorField extends TextField {
     }
 
     private void showColor(String value) {
+        if (getElement().getFirstChildElement() == null) {
+            // the field's constructor sets its first value before its input is drawn
+            return;
+        }
         String color = value == null ? "" : value.trim();
         if (!color.isEmpty() && !color.startsWith("#") && color.matches("[0-9a-fA-F]{3,8}")) {
             color = "#" + color;

@@ -106,14 +106,14 @@ public class ChannelEditorPresenter extends AbstractEditorPresenter<Channel, Int
     public void postSaveEntity(Channel result) {
         super.postSaveEntity(result);
         // The change event fires only when the saved display number differs from the one in the
-        // edited entity.
+        // edited entity; a new channel, opened without edit, has none to compare.
         if (isDisplayNumberChanged(result)) {
             fireEvent(new ChannelDisplayNumberChangeEvent(result));
         }
     }
 
     private boolean isDisplayNumberChanged(Channel channel) {
-        return !entity.getDisplayNumber().equals(channel.getDisplayNumber());
+        return entity != null && !entity.getDisplayNumber().equals(channel.getDisplayNumber());
     }
 
     @Override
