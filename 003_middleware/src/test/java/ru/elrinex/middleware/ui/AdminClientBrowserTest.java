@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.openqa.selenium.By;
 import org.openqa.selenium.Keys;
-import org.openqa.selenium.StaleElementReferenceException;
 import org.openqa.selenium.WebDriverException;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.chrome.ChromeDriver;
@@ -41,14 +40,18 @@ public class AdminClientBrowserTest {
             "media_type_selection_rules", "persons", "person_roles", "tags", "tag_lists", "vod_content_categories",
             "vod_contents"};
 
-    /** Marks the empty text inputs of the open editor with data-k and tells each one's kind. */
+    /**
+     * Marks the empty text inputs of the open editor with data-k and tells each one's kind. A device's
+     * unique id is typed: picking a registered device's id saves onto that device.
+     */
     private static final String FIELDS = "var r = [];"
             + "document.querySelectorAll('label').forEach(function (l) {"
             + "  var inp = l.parentElement.querySelector('input,textarea');"
             + "  if (!l.offsetParent || !inp || inp.type == 'checkbox' || !inp.offsetParent || inp.value) return;"
             + "  var tds = inp.closest('table') ? inp.closest('table').querySelectorAll('td') : [];"
             + "  inp.setAttribute('data-k', r.length);"
-            + "  r.push(tds.length < 2 ? (l.textContent.indexOf('URL') < 0 ? 'text' : 'url')"
+            + "  r.push(tds.length < 2 || l.textContent == 'Unique Id:'"
+            + "    ? (l.textContent.indexOf('URL') < 0 ? 'text' : 'url')"
             + "    : tds[1].querySelectorAll('div').length > 1 ? 'spin' : 'combo');"
             + "});"
             + "return r.join(',');";
@@ -113,7 +116,7 @@ public class AdminClientBrowserTest {
 
     /**
      * Text fields get the name (a URL where the label asks for one), spinners 1, date fields today
-     * and combo boxes their first item, or the name where there is none; tells whether a text field got the name.
+     * and combo boxes their first item; tells whether a text field got the name.
      */
     private boolean fill(String name) throws InterruptedException {
         boolean named = false;
@@ -141,14 +144,6 @@ public class AdminClientBrowserTest {
                     input.sendKeys(Keys.ARROW_DOWN, Keys.ENTER, Keys.TAB);
                 }
                 pause(300);
-                try {
-                    if (input.getAttribute("value").isEmpty()) {
-                        // a combo box with nothing to pick that takes typed text, such as a device's unique id
-                        input.sendKeys(name, Keys.TAB);
-                    }
-                } catch (StaleElementReferenceException redrawn) {
-                    // the combo box drew its input again for the item picked
-                }
             } else if (!kinds[i].isEmpty()) {
                 input.sendKeys("url".equals(kinds[i]) ? "http://localhost/" + name : name);
                 named |= "text".equals(kinds[i]);

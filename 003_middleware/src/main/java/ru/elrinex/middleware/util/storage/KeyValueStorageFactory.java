@@ -1,6 +1,6 @@
 package ru.elrinex.middleware.util.storage;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import org.springframework.stereotype.Component;
@@ -11,7 +11,7 @@ import ru.elrinex.middleware.repository.KeyValueItemRepository;
 @Component
 public class KeyValueStorageFactory {
     private final KeyValueItemRepository keyValueItemRepository;
-    private Map<String, KeyValueStorage> storageMap = new HashMap<>();
+    private Map<String, KeyValueStorage> storageMap = new ConcurrentHashMap<>();
 
     public KeyValueStorageFactory(KeyValueItemRepository keyValueItemRepository) {
         this.keyValueItemRepository = keyValueItemRepository;
