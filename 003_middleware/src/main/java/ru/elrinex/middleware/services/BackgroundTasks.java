@@ -121,9 +121,8 @@ public class BackgroundTasks {
     @Scheduled(fixedDelayString = "${command.scheduler.delay:1000}")
     public void deliverCommands() {
         messagingFacade.storeCommandsToDB();
-        for (Integer deviceId : deviceRepository.findAllWsConnected()) {
-            deviceRepository.findById(deviceId).map(Device::getUniqueId)
-                    .ifPresent(messagingFacade::sendCommandsByScheduler);
+        for (Device device : deviceRepository.findAllById(deviceRepository.findAllWsConnected())) {
+            messagingFacade.sendCommandsByScheduler(device.getUniqueId());
         }
     }
 
