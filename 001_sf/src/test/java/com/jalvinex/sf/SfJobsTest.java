@@ -35,6 +35,7 @@ import com.jalvinex.sf.server.types.FieldValueKey;
 import com.jalvinex.sf.server.types.FolderPath;
 import com.jalvinex.sf.server.types.ValueMap;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,11 +47,13 @@ import java.util.Locale;
 import java.util.Scanner;
 
 import javax.xml.namespace.QName;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.axis.client.Call;
 import org.apache.axis.client.Service;
 import org.apache.struts.util.PropertyMessageResourcesFactory;
 import org.junit.Test;
+import org.w3c.dom.Document;
 
 /** One test a job of the sf library, J1 to J11. */
 public class SfJobsTest {
@@ -154,9 +157,12 @@ public class SfJobsTest {
         list.setColumnNames(new String[] {"title", "DELETED__", "pp_folderPath", "multiselect"});
         ValueMap multi = new ValueMap();
         multi.put("c", new String[0]);
-        list.add(new Object[] {"T", Boolean.TRUE, "a<b", multi});
+        list.add(new Object[] {"a<b&c", Boolean.TRUE, "a<b", multi});
         String xml = new String(new DataListExportResult(list).translate("xml", null).getContent(), StandardCharsets.UTF_8);
-        assertTrue(xml.contains("<field-name>title</field-name>\n      <field-value>T</field-value>"));
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        Document document = factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+        assertEquals("a<b&c", document.getElementsByTagName("field-value").item(0).getTextContent());
         assertFalse(xml.contains("DELETED__"));
         assertTrue(xml.contains("<field-name>SfMain_Item_folder_path</field-name>\n      <field-value>a&lt;b</field-value>"));
         assertTrue(xml.contains("<field-name>c</field-name>\n      <field-value></field-value>"));

@@ -72,6 +72,8 @@ public abstract class DeviceApiTestBase extends AdminTestBase {
     protected Provider provider;
     protected Account account;
     protected Channel channel;
+    protected ChannelTag channelTag;
+    protected Tarif tarif;
 
     /** A provider reached through its own domain, an account and, if asked, a channel lineup. */
     protected void createProviderAndAccount(boolean withLineup) {
@@ -107,7 +109,7 @@ public abstract class DeviceApiTestBase extends AdminTestBase {
         channel.setEnabled(true);
         channel.setUrl("http://127.0.0.1:9/" + name + ".m3u8");
         channel = channelRepository.save(channel);
-        ChannelTag channelTag = new ChannelTag();
+        channelTag = new ChannelTag();
         channelTag.setName("tag-" + name);
         channelTag.setEnabled(true);
         channelTag.setChannels(Collections.singletonList(channel));
@@ -115,7 +117,7 @@ public abstract class DeviceApiTestBase extends AdminTestBase {
         TarifTag tarifTag = new TarifTag();
         tarifTag.setName("tt-" + name);
         tarifTag = tarifTagRepository.save(tarifTag);
-        Tarif tarif = new Tarif();
+        tarif = new Tarif();
         tarif.setName("tarif-" + name);
         tarif.setEnabled(true);
         tarif.setProvider(provider);

@@ -7,6 +7,7 @@ import static ru.elrinex.middleware.AdminApi.unique;
 import static ru.elrinex.middleware.AdminApi.mac;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.TimeZone;
@@ -16,11 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import ru.elrinex.middleware.AdminApi;
 import ru.elrinex.middleware.Application;
+import ru.elrinex.middleware.model.Channel;
 import ru.elrinex.middleware.model.Device;
+import ru.elrinex.middleware.model.FavoriteGroup;
 import ru.elrinex.middleware.model.command.ReloadCommand;
 import ru.elrinex.middleware.model.vod.Tag;
 import ru.elrinex.middleware.model.vod.TagList;
@@ -28,11 +33,13 @@ import ru.elrinex.middleware.model.vod.VodContent;
 import ru.elrinex.middleware.model.vod.VodContentCategory;
 import ru.elrinex.middleware.model.vod.VodContentGroup;
 import ru.elrinex.middleware.repository.DeviceRepository;
+import ru.elrinex.middleware.repository.FavoriteGroupRepository;
 import ru.elrinex.middleware.repository.vod.TagListRepository;
 import ru.elrinex.middleware.repository.vod.TagRepository;
 import ru.elrinex.middleware.repository.vod.VodContentCategoryRepository;
 import ru.elrinex.middleware.repository.vod.VodContentGroupRepository;
 import ru.elrinex.middleware.repository.vod.VodContentRepository;
+import ru.elrinex.middleware.util.cache.EntityCacheManager;
 
 /**
  * TVIP device API for an authorized device: channels and EPG (T3), VOD browsing (T4) and HTTP
@@ -48,6 +55,8 @@ public class TvipApiContentTest extends DeviceApiTestBase {
     @Autowired private VodContentRepository vodContentRepository;
     @Autowired private VodContentGroupRepository vodContentGroupRepository;
     @Autowired private DeviceRepository deviceRepository;
+    @Autowired private FavoriteGroupRepository favoriteGroupRepository;
+    @Autowired private EntityCacheManager entityCacheManager;
 
     private String mac;
     private String token;
@@ -65,7 +74,23 @@ public class TvipApiContentTest extends DeviceApiTestBase {
 
     @Test
     public void channelsEpgByDayAndShortEpg() {
+        Channel second = new Channel();
+        second.setDisplayName("Second " + channel.getDisplayName());
+        second.setTextName(channel.getTextName() + "_2");
+        second.setEnabled(true);
+        second.setUrl(channel.getUrl());
+        second = channelRepository.save(second);
+        channelTag.setChannels(Arrays.asList(channel, second));
+        channelTagRepository.save(channelTag);
+        FavoriteGroup group = new FavoriteGroup();
+        group.setFavoriteName("fav-" + channel.getTextName());
+        group.setChannels(Arrays.asList(channel, second));
+        favoriteGroupRepository.save(group);
+        entityCacheManager.refreshChannelsCache(Collections.singletonList(channelTag));
+
         String channels = get("channels.json");
+        assertTrue(channels, channels.contains("\"title\":\"Second " + channel.getDisplayName() + "\""));
+        assertEquals(channels, 1, channels.split("\"title\":\"fav-" + channel.getTextName() + "\"", -1).length - 1);
         assertTrue(channels, channels.contains("\"id\":" + channel.getId() + ",\"title\":\"" + channel.getDisplayName() + "\""));
         assertTrue(channels, channels.contains("\"url\":\"" + channel.getUrl() + "\""));
 
@@ -143,5 +168,15 @@ public class TvipApiContentTest extends DeviceApiTestBase {
         }
         assertTrue(messages, messages.contains("\"command\":\"reinit\""));
         assertFalse(get("messages.json").contains("\"command\":\"reinit\""));
+    }
+
+    /** B4: a subscription added through the provider API sends the account's devices a channel list refresh. */
+    @Test
+    public void providerApiAccountSubscriptionRefreshesTheAccountsDevices() {
+        assertFalse(get("messages.json").contains("refresh_channel_list"));
+        String body = "{\"account\":" + account.getId() + ",\"tarif\":" + tarif.getId() + ",\"start\":\"2020-01-01T00:00:00+0000\"}";
+        assertEquals(200, rest.withBasicAuth("admin", "admin").exchange("/api/provider/account_subscriptions",
+                HttpMethod.POST, new HttpEntity<>(body, deviceHeaders(mac, null)), String.class).getStatusCodeValue());
+        AdminApi.waitFor("refresh_channel_list", () -> get("messages.json").contains("\"command\":\"refresh_channel_list\""));
     }
 }

@@ -2,9 +2,10 @@ package ru.elrinex.middleware.dto.cached;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
- * A favorite group in the cache, its channels reduced to their ids.
+ * A favorite group in the cache, its channels reduced to their ids; two are equal when their ids are.
  */
 public class FavoriteGroupCachedDto implements Serializable {
 
@@ -45,5 +46,21 @@ public class FavoriteGroupCachedDto implements Serializable {
 
     public void setItems(List<Integer> items) {
         this.items = items;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        return Objects.equals(id, ((FavoriteGroupCachedDto) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 }

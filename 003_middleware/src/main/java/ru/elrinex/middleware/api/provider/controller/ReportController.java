@@ -124,6 +124,7 @@ public class ReportController implements ReportResource, ru.elrinex.middleware.a
 	}
 
 
+	@Override
 	@GetMapping("/account/right-holder")
 	@ResponseBody
 	public ResponseEntity<ByteArrayResource> accountByRightHolder(@RequestParam("rightHolderId") Integer rightHolderId,
@@ -136,6 +137,7 @@ public class ReportController implements ReportResource, ru.elrinex.middleware.a
 		return toResponse(reportDto, exportType);
 	}
 
+	@Override
 	@GetMapping("/account/provider")
 	@ResponseBody
 	public ResponseEntity<ByteArrayResource> accountByProvider(@RequestParam("providerId") Integer providerId,

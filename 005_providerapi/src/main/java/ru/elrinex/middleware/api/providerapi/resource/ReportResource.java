@@ -8,8 +8,12 @@ import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.QueryParam;
 
+import org.springframework.core.io.ByteArrayResource;
+import org.springframework.http.ResponseEntity;
+
 import ru.elrinex.middleware.api.providerapi.dto.ChannelsViewStatDto;
 import ru.elrinex.middleware.api.providerapi.response.ListResponse;
+import ru.elrinex.middleware.api.tvipapi.result.report.ReportExportType;
 
 /**
  * Statistics of the caller's provider, or of every provider for a global admin.
@@ -23,6 +27,10 @@ public interface ReportResource {
     String DATE_START_PARAM = "dateStart";
     String DATE_END_PARAM = "dateEnd";
     String SIZE_PARAM = "size";
+    String RIGHT_HOLDER_ID_PARAM = "rightHolderId";
+    String PROVIDER_ID_PARAM = "providerId";
+    String FIRST_DAY_OF_MONTH_PARAM = "firstDayOfMonth";
+    String EXPORT_TYPE_PARAM = "exportType";
 
     /**
      * Viewing per channel between the two dates, given as yyyy-MM-dd HH:mm. Without channel ids
@@ -46,4 +54,26 @@ public interface ReportResource {
     @GET
     @Path("/channel/{" + SIZE_PARAM + "}")
     List<ChannelsViewStatDto> getTopPopularChannels(@PathParam(SIZE_PARAM) Integer topSize);
+
+    /**
+     * The accounts of a right holder in the month starting at firstDayOfMonth, as a spreadsheet.
+     */
+    @GET
+    @Path("/account/right-holder")
+    ResponseEntity<ByteArrayResource> accountByRightHolder(
+            @QueryParam(RIGHT_HOLDER_ID_PARAM) Integer rightHolderId,
+            @QueryParam(FIRST_DAY_OF_MONTH_PARAM) String firstDayOfMonth,
+            @QueryParam(EXPORT_TYPE_PARAM) ReportExportType exportType
+    );
+
+    /**
+     * The accounts of a provider in the month starting at firstDayOfMonth, as a spreadsheet.
+     */
+    @GET
+    @Path("/account/provider")
+    ResponseEntity<ByteArrayResource> accountByProvider(
+            @QueryParam(PROVIDER_ID_PARAM) Integer providerId,
+            @QueryParam(FIRST_DAY_OF_MONTH_PARAM) String firstDayOfMonth,
+            @QueryParam(EXPORT_TYPE_PARAM) ReportExportType exportType
+    );
 }
