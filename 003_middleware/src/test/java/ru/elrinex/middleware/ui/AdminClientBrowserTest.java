@@ -85,15 +85,11 @@ public class AdminClientBrowserTest {
                 String name = "ui" + ThreadLocalRandom.current().nextInt(1000000, 9999999);
                 try {
                     if ("media_servers".equals(screen)) {
-                        // its add button opens a menu of the media server classes
-                        new Actions(driver).moveToElement(visible(By.xpath("//*[text()='Delete']")), -50, 0).click()
-                                .perform();
-                        pause(700);
-                        click("HTTP Media server");
+                        addMediaServer("HTTP Media server");
                     } else {
                         click("Add");
+                        pause(1500);
                     }
-                    pause(1500);
                     boolean named = fill(name);
                     click("Save and close");
                     if (!waitFor(By.xpath("//*[text()='Save and close']"), false)) {
@@ -102,6 +98,14 @@ public class AdminClientBrowserTest {
                         find(By.cssSelector("input[placeholder=Search]")).sendKeys(name);
                         if (!waitFor(By.xpath("//td//*[text()='" + name + "']"), true)) {
                             failed.add(screen + ": not found after saving");
+                        }
+                    }
+                    if ("media_servers".equals(screen)) {
+                        // after a save and close, another type opens one editor, on a new entity
+                        addMediaServer("Multicast Media server");
+                        if (driver.findElements(By.xpath("//*[text()='Save and close']")).stream().filter(WebElement::isDisplayed).count() != 1
+                                || visible(By.xpath("//*[text()='Media server: " + name + "']")) != null) {
+                            failed.add(screen + ": the closed editor came back");
                         }
                     }
                 } catch (RuntimeException e) {
@@ -134,12 +138,15 @@ public class AdminClientBrowserTest {
             if ("spin".equals(kinds[i])) {
                 input.sendKeys("1", Keys.TAB);
             } else if ("combo".equals(kinds[i])) {
-                input.click();
-                input.sendKeys(Keys.ARROW_DOWN);
+                // opened by its trigger and picked with the mouse, before the fields after it are typed
+                input.findElement(By.xpath("./ancestor::table[1]//td[2]/div")).click();
                 pause(1500);
                 WebElement today = visible(By.xpath("//*[text()='Today']"));
+                WebElement first = visible(By.xpath("//div[contains(@class,'x-view-highlightrow')]"));
                 if (today != null) {
                     today.click();
+                } else if (first != null) {
+                    first.click();
                 } else {
                     input.sendKeys(Keys.ARROW_DOWN, Keys.ENTER, Keys.TAB);
                 }
@@ -150,6 +157,14 @@ public class AdminClientBrowserTest {
             }
         }
         return named;
+    }
+
+    /** The media servers' add button opens a menu of the media server classes. */
+    private void addMediaServer(String kind) throws InterruptedException {
+        new Actions(driver).moveToElement(visible(By.xpath("//*[text()='Delete']")), -50, 0).click().perform();
+        pause(700);
+        click(kind);
+        pause(1500);
     }
 
     private void click(String text) {

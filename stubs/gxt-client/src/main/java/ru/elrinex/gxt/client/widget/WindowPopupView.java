@@ -12,7 +12,8 @@ import com.sencha.gxt.widget.core.client.Window;
 
 /**
  * Stand-in for the maker's GXT helper library: a GWTP popup view shown in a GXT window. Closing
- * the window removes its presenter from the popup slot.
+ * or hiding the window removes its presenter from the popup slot (GWTP clears the close handler
+ * before it hides a popup itself), so a hidden editor is not shown again when the presenters reset.
  */
 public abstract class WindowPopupView extends ViewImpl implements PopupView {
 
@@ -21,7 +22,6 @@ public abstract class WindowPopupView extends ViewImpl implements PopupView {
     private PopupViewCloseHandler closeHandler;
     private HandlerRegistration navigationRegistration;
     private boolean autoHideOnNavigation;
-    private boolean hiding;
 
     protected WindowPopupView(EventBus eventBus) {
         this.eventBus = eventBus;
@@ -33,7 +33,7 @@ public abstract class WindowPopupView extends ViewImpl implements PopupView {
     protected void initWindow(Window window) {
         this.popupWindow = window;
         window.addHideHandler(event -> {
-            if (!hiding && closeHandler != null) {
+            if (closeHandler != null) {
                 closeHandler.onClose();
             }
         });
@@ -73,12 +73,7 @@ public abstract class WindowPopupView extends ViewImpl implements PopupView {
 
     @Override
     public void hide() {
-        hiding = true;
-        try {
-            popupWindow.hide();
-        } finally {
-            hiding = false;
-        }
+        popupWindow.hide();
     }
 
     @Override

@@ -56,6 +56,9 @@ public class RemoteComboBox<T, ID, R extends AbstractCrudResource<T, ID>> extend
         setQueryDelay(300);
         setTriggerAction(ComboBoxCell.TriggerAction.ALL);
         useLoader(createLoader());
+        // A pick is the value at once: GXT sets it only when the field next loses the focus, and
+        // a click in the list may have taken the focus already, so the editor would flush null.
+        addSelectionHandler(event -> setValue(event.getSelectedItem(), true, false));
     }
 
     private void useLoader(RestPagingLoader<T, ID, R> newLoader) {
