@@ -92,7 +92,7 @@ public class PropertyOverridesMessageResources extends PropertyMessageResources 
 
         defaultBundle = ResourceBundle.getBundle(config, locale);
         // Only fallback to the original default bundle and not the merged one
-        if (overridesBundle != null) {
+        if (overridesBundle != null && smBundleParentField != null) {
             try {
                 // With the default bundle as its parent, a lookup in the overrides bundle falls
                 // back to the default for missing keys. getKeys then lists both sets, and
