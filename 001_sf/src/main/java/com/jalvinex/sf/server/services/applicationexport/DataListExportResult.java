@@ -116,6 +116,8 @@ public class DataListExportResult implements ExportResult {
         // If the user passed in options, add them to the default options,
         // overriding any specific handlers.
         if (null != options) {
+            usedOptions = new DataListExportOptions();
+            usedOptions.addOptions(mDefaultOptions);
             usedOptions.addOptions(options);
         }
 
