@@ -2,6 +2,8 @@ package com.jalvinex.sf.server.services.auditing;
 
 import com.collabnet.ctf.base.SfSystemException;
 
+import java.io.InvalidObjectException;
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 /**
@@ -68,6 +70,20 @@ public class AuditChangeStatus implements Serializable {
      */
     public int getValue() {
         return mValue;
+    }
+
+    /**
+     * Maps a deserialized instance back to the matching constant.
+     *
+     * @return the constant for the deserialized int value
+     * @throws ObjectStreamException if the value is not a valid value for this enumeration
+     */
+    private Object readResolve() throws ObjectStreamException {
+        try {
+            return forValue(mValue);
+        } catch (SfSystemException e) {
+            throw new InvalidObjectException("Unknown AuditChangeStatus value: " + mValue);
+        }
     }
 
 
