@@ -209,6 +209,6 @@ public class SfJobsTest {
         DependencyMetastatusErrorViolationException e =
                 new DependencyMetastatusErrorViolationException(new ArtifactKey("a1"), new ArtifactKey("a2"));
         assertEquals("Dependency Violation between parent a1 and child a2: Closed parent cannot have open child", e.getMessage());
-        assertEquals("type_other", e.getViolationType());
+        assertEquals("type_closed_parent", e.getViolationType());
     }
 }

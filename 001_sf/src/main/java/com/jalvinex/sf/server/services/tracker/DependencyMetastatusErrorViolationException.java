@@ -20,6 +20,6 @@ public class DependencyMetastatusErrorViolationException extends DependencyViola
 
     @Override
     public String getViolationType() {
-        return DependencyViolationException.TYPE_OTHER;
+        return DependencyViolationException.TYPE_CLOSED_PARENT;
     }
 }
