@@ -92,7 +92,11 @@ public class HttpMediaServer extends MediaServer {
         }
         // Example: HTTPS, hostName srv, port 8443, uriPrefix live, resource ch1 gives
         // srv:8443/live/ch1 after the scheme.
-        sb.append("/").append(uriPrefix).append("/").append(media.getResourceId());
+        sb.append("/");
+        if (uriPrefix != null) {
+            sb.append(uriPrefix).append("/");
+        }
+        sb.append(media.getResourceId());
         return sb.toString();
     }
 
