@@ -176,10 +176,13 @@ public abstract class AbstractCrudController<T, ID extends Serializable, R exten
         ID entityId = repository.getId(entity);
         AnnotationUtils.handleImageEntityField(entity, imageInSessionUtils, imageRepository);
         if (entityId == null) {
+            if (!isProviderFieldInScope(entity)) {
+                throw new IllegalArgumentException("Entity is out of provider scope");
+            }
             return repository.save(entity);
         } else {
             Optional<T> existingEntity = repository.findById(entityId);
-            if (!existingEntity.isPresent() || !isInProviderScope(existingEntity.get())) {
+            if (!existingEntity.isPresent() || !isInProviderScope(existingEntity.get()) || !isProviderFieldInScope(entity)) {
                 throw new EntityNotFoundException(entityClass, entityId);
             } else {
                 preSave(entity, existingEntity.get());
@@ -218,7 +221,7 @@ public abstract class AbstractCrudController<T, ID extends Serializable, R exten
     }
 
     protected List<T> saveOrderedList(List<T> entities) {
-        List<T> persistEntities = repository.findAll();
+        List<T> persistEntities = new ArrayList<>(repository.findAll());
         Map<ID, Integer> numberingIndex = new HashMap<>();
         Field field = AnnotationUtils.getPositionField(getClass(), entityClass);
         for (T entity : entities) {
@@ -239,6 +242,7 @@ public abstract class AbstractCrudController<T, ID extends Serializable, R exten
             ID id = repository.getId(entity);
             numberingIndex.put(id, newPosition);
         }
+        persistEntities.removeIf(persistEntity -> !numberingIndex.containsKey(repository.getId(persistEntity)) || !isInProviderScope(persistEntity));
         for (T persistEntity : persistEntities) {
             ReflectionUtils.invokeSetMethod(field, persistEntity, new Object[]{null}); //clear positions before reassigning them
         }
@@ -280,5 +284,25 @@ public abstract class AbstractCrudController<T, ID extends Serializable, R exten
                 Specifications.where(entitySpecification).and(providerFilterSpecification),
                 new OLPageRequest(0L, 1, SortParser.parse(null)));
         return pageResult.getTotalElements() > 0;
+    }
+
+    /**
+     * A provider admin may not set another provider on an entity; an entity with no provider set passes.
+     */
+    private boolean isProviderFieldInScope(T entity) {
+        Admin admin = (Admin) SecurityContextHolder.getContext().getAuthentication().getPrincipal();
+        Provider provider = admin.getProvider();
+        if (provider == null) {
+            return true;
+        }
+        for (Field field : ReflectionUtils.getDeclaredFields(entityClass)) {
+            if (field.getType() == Provider.class && AnnotationUtils.getFieldNameForFilterSpecific(field, admin.getRoles()) != null) {
+                Object entityProvider = ReflectionUtils.invokeGetMethod(field, entity);
+                if (entityProvider != null && !provider.equals(entityProvider)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 }
