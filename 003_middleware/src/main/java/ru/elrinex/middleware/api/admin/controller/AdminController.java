@@ -69,6 +69,7 @@ public class AdminController
                         if (!authenticatedAdminProvider.equals(foundAdmin.getProvider()))
                             throw new IllegalArgumentException("Not allowed for");
                         
+                        entity.setGlobal(false);
                         if (!authenticatedAdminProvider.equals(entity.getProvider()))
                             entity.setProvider(authenticatedAdminProvider);
                     } else {
