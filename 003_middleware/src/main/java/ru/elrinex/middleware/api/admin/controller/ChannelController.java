@@ -184,6 +184,9 @@ public class ChannelController extends AbstractCrudController<Channel, Integer, 
                                                                    @RequestParam(name = "limit", required = false) Integer limit,
                                                                    @RequestParam(name = "sort", required = false) List<String> sorters,
                                                                    @RequestParam(name = "filter", required = false) List<String> filters) {
+        if (offset == null) {
+            offset = 0L;
+        }
         Map<Integer, Channel> broadcastGridMap = new TreeMap<>();
         Integer maxAllowableQtyOfChannelCells = configurationService.getMaxAllowableQtyOfChannelCells();
         
@@ -217,7 +220,7 @@ public class ChannelController extends AbstractCrudController<Channel, Integer, 
         Map<Integer, Channel> channelMap = broadcastGridMap.entrySet().stream()
                 .filter(integerChannelEntry -> displayNumberFilterFinal == null || integerChannelEntry.getValue().getDisplayNumber().equals(displayNumberFilterFinal))
                 .skip(offset)
-                .limit(limit)
+                .limit(limit == null ? Long.MAX_VALUE : limit)
                 .collect(TreeMap::new,
                         (m, e) -> m.put(e.getKey(), e.getValue()),
                         Map::putAll);
