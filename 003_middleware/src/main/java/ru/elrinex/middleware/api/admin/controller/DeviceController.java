@@ -105,8 +105,7 @@ public class DeviceController
             existingDevice.setDeviceSubscriptions(updatedDeviceSubscriptions);
 
             //Проапдейтить теги.
-            List<DeviceTag> updatedDeviceTags =  existingDevice.getDeviceTags();
-            deviceTagRepository.saveAll(updatedDeviceTags);
+            List<DeviceTag> updatedDeviceTags =  entity.getDeviceTags();
             existingDevice.setDeviceTags(updatedDeviceTags);
 
             return repository.save(existingDevice);
