@@ -121,7 +121,9 @@ public class SystemController implements SystemResource {
             AdminAuthenticationToken token =
                     adminApiAuthenticationService.getToken(loginRequest.getLogin(), loginRequest.getPassword());
 
+            getHttpSession().invalidate();
             getRealSecurityContext().setAuthentication(token);
+            response.setSessionId(getHttpSession().getId());
 
             response.setSuccess(true);
             response.setAdminName(token.getPrincipal().getAdminFullname());
