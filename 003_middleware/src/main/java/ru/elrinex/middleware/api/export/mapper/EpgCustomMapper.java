@@ -99,7 +99,7 @@ public class EpgCustomMapper {
         return wrapAsSet(rating);
     }
 
-    @Named(TITLE_WRAPPER)
+    @Named(DESC_WRAPPER)
     Set<Desc> getDesc(String desc) throws NoSuchMethodException {
         if (StringUtils.isEmpty(desc)) {
             return null;
