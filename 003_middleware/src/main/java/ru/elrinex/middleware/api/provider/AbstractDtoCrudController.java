@@ -325,50 +325,53 @@ public abstract class AbstractDtoCrudController<ENTITY, ID extends Serializable,
         // clearing all happen under its lock, so concurrent lists do not see each other's include
         // set.
         synchronized (AbstractMapper.includeDto) {
-            if (extraParameters.containsKey("include")) {
-                List<String> includeList = (List<String>) extraParameters.get("include");
-                // The list is replaced, not merged, with the requested includes.
+            try {
+                if (extraParameters.containsKey("include")) {
+                    List<String> includeList = (List<String>) extraParameters.get("include");
+                    // The list is replaced, not merged, with the requested includes.
+                    AbstractMapper.includeDto.clear();
+                    AbstractMapper.includeDto.addAll(includeList);
+                }
+
+                Specification<ENTITY> specification = createSpecification(extraParameters, provider);
+
+                if (offset == null) {
+                    offset = DEFAULT_OFFSET_VALUE;
+                }
+
+                if (limit == null) {
+                    limit = DEFAULT_LIMIT_VALUE;
+                }
+
+                Page<ENTITY> pageResult;
+
+                // Sort names pass through fieldNameReplacement and then camel-casing. A null sort goes
+                // to the parser unchanged.
+                if (sort != null) {
+                    List<String> sortValues = sort.stream().map(this::getSortReplacementName).map(StringUtils::toCamelCase).collect(Collectors.toList());
+                    pageResult = repository.findAll(
+                            specification,
+                            new OLPageRequest(offset, limit, SortParser.parse(sortValues))
+                    );
+                } else {
+                    pageResult = repository.findAll(
+                            specification,
+                            new OLPageRequest(offset, limit, SortParser.parse(sort))
+                    );
+                }
+
+                ListResponse<DTO> ret = new ListResponse<>();
+                ret.setStart(offset);
+                ret.setLimit(limit);
+                // The total counts every match, not only this page.
+                ret.setTotal(pageResult.getTotalElements());
+                ret.setData(mapper.to(pageResult.getContent()));
+
+                return ret;
+            } finally {
+                // Cleared after mapping, or on failure, so the next call does not inherit these includes.
                 AbstractMapper.includeDto.clear();
-                AbstractMapper.includeDto.addAll(includeList);
             }
-
-            Specification<ENTITY> specification = createSpecification(extraParameters, provider);
-
-            if (offset == null) {
-                offset = DEFAULT_OFFSET_VALUE;
-            }
-
-            if (limit == null) {
-                limit = DEFAULT_LIMIT_VALUE;
-            }
-
-            Page<ENTITY> pageResult;
-
-            // Sort names pass through fieldNameReplacement and then camel-casing. A null sort goes
-            // to the parser unchanged.
-            if (sort != null) {
-                List<String> sortValues = sort.stream().map(this::getSortReplacementName).map(StringUtils::toCamelCase).collect(Collectors.toList());
-                pageResult = repository.findAll(
-                        specification,
-                        new OLPageRequest(offset, limit, SortParser.parse(sortValues))
-                );
-            } else {
-                pageResult = repository.findAll(
-                        specification,
-                        new OLPageRequest(offset, limit, SortParser.parse(sort))
-                );
-            }
-
-            ListResponse<DTO> ret = new ListResponse<>();
-            ret.setStart(offset);
-            ret.setLimit(limit);
-            // The total counts every match, not only this page.
-            ret.setTotal(pageResult.getTotalElements());
-            ret.setData(mapper.to(pageResult.getContent()));
-
-            // Cleared after mapping so the next call does not inherit these includes.
-            AbstractMapper.includeDto.clear();
-            return ret;
         }
     }
 
