@@ -131,7 +131,7 @@ public class CommandDtoController extends AbstractDtoCrudController<Command, Int
     )
     public Boolean sendCommands(
             @PathVariable(name = "recipient") String recipientType,
-            @QueryParam(value = "broadcast") Boolean broadcast,
+            @RequestParam(name = "broadcast", required = false) Boolean broadcast,
             @RequestBody CommandListDto commandsList) {
 
         List<Command> commands = commandsList.getCommands().stream()
@@ -144,7 +144,7 @@ public class CommandDtoController extends AbstractDtoCrudController<Command, Int
 
         Provider authenticatedProvider = ProviderAuthenticationResolver.getProvider();
 
-        if (broadcast) {
+        if (Boolean.TRUE.equals(broadcast)) {
             if (authenticatedProvider != null) {
                 devices = deviceManagementService.getAllDevicesByProvider(authenticatedProvider);
             } else {
