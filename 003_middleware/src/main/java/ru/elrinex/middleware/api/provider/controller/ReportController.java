@@ -11,6 +11,7 @@ import java.util.Set;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -103,6 +104,9 @@ public class ReportController implements ReportResource, ru.elrinex.middleware.a
 	@GetMapping("/account/provider/date")
 	@ResponseBody
 	public List<ReportClientItem> dateAccountByProvider(@RequestParam("providerId") Integer providerId) {
+		if (!isOwnProvider(providerId)) {
+			return Collections.emptyList();
+		}
 		return reportService.getDateAccountByProvider(providerId);
 	}
 
@@ -111,6 +115,11 @@ public class ReportController implements ReportResource, ru.elrinex.middleware.a
 	@ResponseBody
 	public Boolean enableAccountByRightHolder() {
 		return reportProperties.getAll();
+	}
+
+	private static boolean isOwnProvider(Integer providerId) {
+		Provider provider = ProviderAuthenticationResolver.getProvider();
+		return provider == null || provider.getId().equals(providerId);
 	}
 
 	private static ResponseEntity<ByteArrayResource> toResponse(ReportDto reportDto, ReportExportType exportType) {
@@ -143,6 +152,9 @@ public class ReportController implements ReportResource, ru.elrinex.middleware.a
 	public ResponseEntity<ByteArrayResource> accountByProvider(@RequestParam("providerId") Integer providerId,
 															   @RequestParam("firstDayOfMonth") String firstDayOfMonth,
 															   @RequestParam("exportType") ReportExportType exportType) {
+		if (!isOwnProvider(providerId)) {
+			return ResponseEntity.status(HttpStatus.FORBIDDEN).build();
+		}
 		ReportDto reportDto = reportService.getAccountByProvider(providerId, firstDayOfMonth);
 		return toResponse(reportDto, exportType);
 	}
