@@ -315,7 +315,7 @@ public class VodController extends AbstractTvipApiController implements VodResou
 					int fromIndex = getFromIndexValue(start, limit);
 					int toIndex = getToIndexValue(start, limit, vodContentDetailDto.children.size());
 					
-					vodContentDetailDto.children = vodContentDetailDto.children.subList(fromIndex, toIndex).stream()
+					vodContentDetailDto.children = vodContentDetailDto.children.subList(Math.min(fromIndex, toIndex), toIndex).stream()
 							.map((child) -> RootUrlFilterConverter.filterVodContentGroupDtoWithRootUrl(child, rootURL))
 							.collect(Collectors.toList());
 				}
@@ -370,7 +370,7 @@ public class VodController extends AbstractTvipApiController implements VodResou
 		if (start != null && limit != null) {
 			int fromIndex = getFromIndexValue(start, limit);
 			int toIndex = getToIndexValue(start, limit, vodContentGroupDto.children.size());
-			vodContentGroupDto.children = vodContentGroupDto.children.subList(fromIndex, toIndex).stream()
+			vodContentGroupDto.children = vodContentGroupDto.children.subList(Math.min(fromIndex, toIndex), toIndex).stream()
 					.map((child) -> RootUrlFilterConverter.filterVodContentGroupDtoWithRootUrl(child, rootURL))
 					.collect(Collectors.toList());
 		}
