@@ -136,11 +136,19 @@ public class AccountXmlRpcServiceImpl extends AbstractXmlRpcService implements A
 
     @Override
     public boolean removeDevice(String accountAuthKey, Integer deviceId) throws XmlRpcException {
-        Device device = getDeviceAnonymousAllowed();
+        getDeviceAnonymousAllowed();
         Account account = authenticateAsAccount(accountAuthKey).getPrincipal();
 
-        if (!account.equals(device.getAccount())) {
-            throw new XmlRpcDeviceBelongsToOtherAccountException("Device " + device.getId() +  " binded to account " + account.getId());
+        Device device = null;
+        for (Device accountDevice : account.getDevices()) {
+            if (accountDevice.getId().equals(deviceId)) {
+                device = accountDevice;
+                break;
+            }
+        }
+
+        if (device == null) {
+            throw new XmlRpcDeviceBelongsToOtherAccountException("Device " + deviceId +  " is not binded to account " + account.getId());
         }
 
         deviceManagementService.cleanDeviceCredentials(device);
