@@ -16,8 +16,8 @@ public class EpgEventConverter {
         rpcEpgEvent.event_id = "1"; // TODO use channel epg event from send command response +- few position
         rpcEpgEvent.title = epgEventDto.title;
         rpcEpgEvent.description = epgEventDto.description;
-        rpcEpgEvent.start = new Date(epgEventDto.start.intValue());
-        rpcEpgEvent.stop = new Date(epgEventDto.end.intValue());
+        rpcEpgEvent.start = new Date(epgEventDto.start * 1000L);
+        rpcEpgEvent.stop = new Date(epgEventDto.end * 1000L);
         return rpcEpgEvent;
     }
 }
