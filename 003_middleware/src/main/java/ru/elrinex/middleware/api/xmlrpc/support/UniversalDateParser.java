@@ -1,7 +1,7 @@
 package ru.elrinex.middleware.api.xmlrpc.support;
 
 import java.text.Format;
-import java.text.ParseException;
+import java.text.ParsePosition;
 
 import org.apache.xmlrpc.parser.AtomicParser;
 import org.xml.sax.SAXException;
@@ -25,13 +25,23 @@ public class UniversalDateParser extends AtomicParser {
         }
 
         Object result = null;
-        // Every format is tried with no early exit. When several succeed, the last one in the
-        // array decides the value, so array order matters.
+        Object wholeTextResult = null;
+        // Every format is tried with no early exit. A format that consumes the whole text wins over
+        // one that matches only a prefix; among equals the last one in the array decides the value,
+        // so array order matters.
         for (Format f : formats) {
-            try {
-                result = f.parseObject(s);
-            } catch (ParseException ignore) {
+            ParsePosition pos = new ParsePosition(0);
+            Object parsed = f.parseObject(s, pos);
+            if (pos.getIndex() == 0) {
+                continue;
             }
+            if (pos.getIndex() == s.length()) {
+                wholeTextResult = parsed;
+            }
+            result = parsed;
+        }
+        if (wholeTextResult != null) {
+            result = wholeTextResult;
         }
 
         if (result != null) {
