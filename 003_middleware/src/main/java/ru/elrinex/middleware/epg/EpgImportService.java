@@ -183,7 +183,7 @@ public class EpgImportService {
         }
         logger.debug("Finished for " + epgSource);
         Integer epgSourceId = epgSource.getId();
-        runningTasks.remove(epgSourceId);
+        runningTasks.computeIfPresent(epgSourceId, (id, info) -> info.getTask() == task ? null : info);
         eventPublisher.publishEvent(new EpgSourceImportCompletedEvent(this, epgSourceId));
         return null;
     }
