@@ -251,7 +251,7 @@ public class EpgManager {
             logger.error("EPG source channel with id {} not found.", sourceChannelId);
             return hasTotalChanges;
         }
-        // Images first downloaded while mapping this source channel. Mapping saves them before the
+        // Images first downloaded while mapping the current channel. Mapping saves them before the
         // comparison, so they are deleted again when a channel's EPG turns out unchanged.
         List<Integer> newlyCreatedImages = new ArrayList<>();
         EpgSourceChannel foundEpgSourceChannel = sourceChannel.get();
@@ -260,6 +260,7 @@ public class EpgManager {
         List<Channel> channels = channelRepository.findAllByEpgSourceChannel(foundEpgSourceChannel);
         for (Channel channel : channels) {
             boolean hasChangesForChannel = false;
+            newlyCreatedImages.clear();
             Date resultMergeStartDate = null;
             // The window start depends on the merge mode; the window end is the import's end date
             // in every mode.
@@ -329,6 +330,7 @@ public class EpgManager {
                 // The freshly mapped events are discarded, so the images downloaded for them go
                 // too; existing events keep their own images.
                 imageCleanupService.deleteImages(newlyCreatedImages);
+                imagesIndex.values().removeAll(newlyCreatedImages);
             }
             hasTotalChanges |= hasChangesForChannel;
             if (Thread.interrupted()) {
