@@ -196,6 +196,9 @@ public abstract class AbstractEpgSourceProtocol implements EpgSourceProtocol {
                  CloseableHttpResponse response = httpClient.execute(httpGet);
                  InputStream inputStream = response.getEntity().getContent();
                  OutputStream outputStream = new FileOutputStream(tempFile)) {
+                int statusCode = response.getStatusLine().getStatusCode();
+                if (statusCode / 100 != 2)
+                    throw new RuntimeException("Bad HTTP status: " + statusCode + " for " + url.getHost() + url.getPath());
                 IOUtils.copy(inputStream, outputStream);
             }
 
