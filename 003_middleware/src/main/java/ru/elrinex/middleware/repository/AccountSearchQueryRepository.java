@@ -2,6 +2,7 @@ package ru.elrinex.middleware.repository;
 
 import java.util.List;
 
+import org.springframework.data.jpa.repository.Modifying;
 import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.query.Param;
 
@@ -15,6 +16,7 @@ public interface AccountSearchQueryRepository extends BaseRepository<AccountSear
             value = "SELECT account_search_query.id FROM account_search_query WHERE account_id = :accountId ORDER BY updated DESC OFFSET 100")
     List<Integer> findOutdated(@Param("accountId") int id);
 
+    @Modifying
     @Query(nativeQuery = true,
             value = "DELETE FROM account_search_query WHERE id IN (SELECT id FROM account_search_query WHERE account_id = :accountId ORDER BY updated DESC OFFSET 100)")
     void deleteOutdated(@Param("accountId") int id);
