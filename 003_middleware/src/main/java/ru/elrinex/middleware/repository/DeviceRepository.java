@@ -59,11 +59,11 @@ public interface DeviceRepository extends BaseRepository<Device, Integer> {
     @Query(value = "SELECT d.id FROM device d", nativeQuery = true)
     List<Integer> findAllDevices();
 
-    @Query(value = "SELECT d.unique_id FROM device d, device_subscription dsub, account a, account_subscription asub " +
-            "WHERE (dsub.tarif_id = ?1 AND dsub.device_id = d.id) OR (asub.tarif_id = ?1 AND asub.account_id = a.id AND d.account_id = a.id)", nativeQuery = true)
+    @Query(value = "SELECT d.unique_id FROM device d WHERE d.id IN (SELECT dsub.device_id FROM device_subscription dsub WHERE dsub.tarif_id = ?1) " +
+            "OR d.account_id IN (SELECT a.id FROM account a, account_subscription asub WHERE asub.tarif_id = ?1 AND asub.account_id = a.id)", nativeQuery = true)
     List<String> findDeviceUniqueIdsByTarifId(Integer tarifId);
 
-    @Query(value = "SELECT d FROM device d, device_subscription dsub, account a, account_subscription asub " +
-            "WHERE (dsub.tarif_id = ?1 AND dsub.device_id = d.id) OR (asub.tarif_id = ?1 AND asub.account_id = a.id AND d.account_id = a.id)", nativeQuery = true)
+    @Query(value = "SELECT d.* FROM device d WHERE d.id IN (SELECT dsub.device_id FROM device_subscription dsub WHERE dsub.tarif_id = ?1) " +
+            "OR d.account_id IN (SELECT a.id FROM account a, account_subscription asub WHERE asub.tarif_id = ?1 AND asub.account_id = a.id)", nativeQuery = true)
     List<Device> findDevicesByTarifId(Integer tarifId);
 }
