@@ -110,9 +110,11 @@ public class ChannelCacheRepository {
         // callers without free channels get no refresh and end in the empty-list branch below.
         if (tariffIds == null) {
             if (authorized) {
-                entityCacheManager.refreshTariffsCacheByDeviceSubscriptions(device);
+                if (device != null) {
+                    entityCacheManager.refreshTariffsCacheByDeviceSubscriptions(device);
+                }
 
-                Account account = device.getAccount();
+                Account account = device != null ? device.getAccount() : null;
                 if (account != null) {
                     entityCacheManager.refreshTariffsCacheByAccountSubscriptions(account);
                 }
@@ -121,7 +123,7 @@ public class ChannelCacheRepository {
             } else if (freeChannelsAllowed) {
                 entityCacheManager.refreshTariffsCacheByProviderFreeChannels();
 
-                Provider provider = device.getProvider();
+                Provider provider = device != null ? device.getProvider() : null;
                 if (provider != null) {
                     entityCacheManager.refreshTariffsCacheByProviders(Collections.singletonList(provider));
                 }
