@@ -140,7 +140,8 @@ public class EpgEventCacheRepository {
 
     public List<ShortEpgDto> getShortEpg(String tariffsHash, List<ChannelCachedDto> channels, Date date,
                                          Integer count, Integer offset) {
-        String shortEpgKey = entityCacheKeyGenerator.generateShortEpgKey(tariffsHash, date);
+        String shortEpgKey = entityCacheKeyGenerator.generateShortEpgKey(tariffsHash, date)
+                + ":" + getPastEventSearchDepth(count, offset) + ":" + getFutureEventSearchDepth(count, offset);
         readWriteLock.writeLock().lock();
         try {
             List<ShortEpgDto> cachedShortEpg = entityCacheStorage.getShortEpg(shortEpgKey);
