@@ -71,6 +71,9 @@ public class TariffCacheRepository {
             }
             for (AbstractSubscription subscription : subscriptions) {
                 Tarif tarif = subscription.getTarif();
+                if (tarif == null) {
+                    continue;
+                }
                 List<ChannelTag> channelTags = tarif.getChannelTags();
                 for (ChannelTag channelTag : channelTags) {
                     List<Channel> channels = channelTag.getChannels();
