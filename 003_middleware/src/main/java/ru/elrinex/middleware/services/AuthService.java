@@ -189,6 +189,8 @@ public class AuthService {
                 device.setAuthkey(remoteDeviceService.generateDeviceAuthKey(device));
             }
             device = deviceRepository.save(device);
+        } else {
+            return new RegisterResult(null);
         }
 
         return new RegisterResult(device.getAuthkey());
