@@ -308,7 +308,7 @@ public class ChannelManagementService {
             // The batch works on a copy, so listeners can keep adding to the live map while it is
             // processed.
             Map<Channel, List<ChannelTag>> channelsIndex = new HashMap<>(changedChannels);
-            changedChannels.clear();
+            channelsIndex.forEach(changedChannels::remove);
 
             Set<Channel> channels = channelsIndex.keySet();
             // A set collapses tags shared by several channels, so each tag is refreshed once.
