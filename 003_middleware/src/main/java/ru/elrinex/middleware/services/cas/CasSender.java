@@ -96,6 +96,7 @@ public class CasSender {
             casCommandRepository.selectForUpdate(casCommandId, resultSet -> {
                 logger.info("CAS: processCommand before send id = {}", casCommandId);
                 result[0] = false;
+                boolean failed = false;
                 for (CasServer casServer : entityInMemoryCacheStorage.getSignedCasServers()) {
                     try {
                         HttpStatus httpStatus = httpClientExecutor.sendUpdateRequest(casServer,
@@ -104,11 +105,15 @@ public class CasSender {
                         if (httpStatus == HttpStatus.OK || httpStatus == HttpStatus.NOT_MODIFIED) {
                             result[0] = true;
                             logger.info("CAS: processCommand success id = {}, result {}", casCommandId, httpStatus);
+                        } else {
+                            failed = true;
                         }
                     } catch (SQLException e) {
+                        failed = true;
                         logger.error(e);
                     }
                 }
+                result[0] = result[0] && !failed;
                 try {
                     if (result[0]) {
                         resultSet.deleteRow();
