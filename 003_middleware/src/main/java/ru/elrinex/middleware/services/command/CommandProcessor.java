@@ -145,7 +145,7 @@ public class CommandProcessor {
                     commandRef = queue.peek();
                     if (commandRef != null && isReadyToDeliver(commandRef)) {
                         commandRefs.add(commandRef);
-                        queue.remove();
+                        queue.remove(commandRef);
                     } else {
                         commandRef = null;
                     }
