@@ -53,12 +53,12 @@ public class DatabaseDebouncer {
      */
 
     public void storeCommandsToDB() {
-        // Takes a snapshot, then clears the cache before saving. If saveAll throws, these commands
+        // Takes a snapshot, then removes it from the cache before saving. If saveAll throws, these commands
         // are not retried from here.
         if (commandsCache.isEmpty()) return;
         logger.debug("Sending {} commands.", commandsCache.size());
         List<Command> commands = new ArrayList<>(commandsCache);
-        commandsCache.clear();
+        commands.forEach(commandsCache::remove);
         // Saved before queueing, so each command has the id that queue refs are later looked up by
         // in the repository.
         commandRepository.saveAll(commands);
