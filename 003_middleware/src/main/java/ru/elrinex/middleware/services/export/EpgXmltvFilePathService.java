@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
@@ -170,10 +171,10 @@ public class EpgXmltvFilePathService
             String xmltvContent = xmlMapper.writeValueAsString(tv);
             // The mapper output starts at the root element. The XML declaration and the DOCTYPE
             // are placed on their own lines ahead of it.
-            xmltvContent = String.join("\n", "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>",
+            xmltvContent = String.join("\n", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>",
                     "<!DOCTYPE tv SYSTEM \"http://xmltv.cvs.sourceforge.net/viewvc/xmltv/xmltv/xmltv.dtd\">", xmltvContent);
             
-            bytes = xmltvContent.getBytes();
+            bytes = xmltvContent.getBytes(StandardCharsets.UTF_8);
         }
         catch (IOException e)
         {
