@@ -4,9 +4,9 @@ import org.hibernate.event.spi.PostDeleteEvent;
 import org.hibernate.event.spi.PostInsertEvent;
 import org.hibernate.event.spi.PostUpdateEvent;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Component;
-import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronizationAdapter;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 import ru.elrinex.middleware.model.Image;
 import ru.elrinex.middleware.services.hibernate.HibernatePostEventConsumer;
@@ -45,12 +45,10 @@ public class ImageHibernatePostEventConsumer implements HibernatePostEventConsum
     }
 
     /**
-     * Runs asynchronously and in its own transaction, so the file removal happens apart from the
-     * thread that deleted the image.
+     * Defers the file removal until the transaction that deleted the image has committed, so a
+     * rolled back delete keeps its stored file.
      */
     @Override
-    @Async
-    @Transactional
     public void process(PostDeleteEvent postDeleteEvent)
     {
         final Image image = (Image) postDeleteEvent.getEntity();
@@ -58,7 +56,19 @@ public class ImageHibernatePostEventConsumer implements HibernatePostEventConsum
         // An image without a file id has nothing to remove.
         if (fileId != null)
         {
-            fileStorageService.delete(fileId);
+            if (!TransactionSynchronizationManager.isSynchronizationActive())
+            {
+                fileStorageService.delete(fileId);
+                return;
+            }
+            TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter()
+            {
+                @Override
+                public void afterCommit()
+                {
+                    fileStorageService.delete(fileId);
+                }
+            });
         }
     }
 }
