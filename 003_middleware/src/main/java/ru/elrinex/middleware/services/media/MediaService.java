@@ -76,6 +76,9 @@ public class MediaService {
         if (media == null) {
             return null;
         }
+        if (mediaType == null) {
+            mediaType = device.getProvider().getDefaultMediaType();
+        }
         return media.getMediaServer().getLiveUrl(media, mediaType);
     }
 
@@ -87,6 +90,9 @@ public class MediaService {
         Media media = getBestMedia(mediaList, device, mediaType, Media.Purpose.TIMESHIFT, casConfig);
         if (media == null) {
             return null;
+        }
+        if (mediaType == null) {
+            mediaType = device.getProvider().getDefaultMediaType();
         }
         return media.getMediaServer().getDvrUrlPattern(media, mediaType);
     }
