@@ -2,6 +2,7 @@ package ru.elrinex.middleware.services.provider;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -150,20 +151,20 @@ public class ProviderResolverServiceImpl implements ProviderResolverService {
     public void reload() {
         List<ProviderDomain> providerDomains = providerDomainRepository.findAll();
         if (providerDomains != null) {
-            providerIndexByDomain.clear();
+            Map<String, Provider> domainIndex = new HashMap<>();
             providerDomains.stream()
                     .filter(providerDomain -> providerDomain.getProvider() != null && providerDomain.getProvider().getEnabled())
-                    .forEach(providerDomain -> {
-                        Provider provider = providerIndexByDomain.put(providerDomain.getDomain(), providerDomain.getProvider());
-                    });
+                    .forEach(providerDomain -> domainIndex.put(providerDomain.getDomain(), providerDomain.getProvider()));
+            providerIndexByDomain.putAll(domainIndex);
+            providerIndexByDomain.keySet().retainAll(domainIndex.keySet());
         }
 
         List<ProviderNetwork> providerNetworks = providerNetworkRepository.findAllByOrderByNetworkDesc();
         if (providerNetworks != null) {
-            cidrIndexByProvider.clear();
-            cidrIndexByNetwork.clear();
-            providerIndexByNetwork.clear();
-            providerNetworkIndexByNetwork.clear();
+            Map<Integer, List<SubnetUtils>> cidrByProvider = new HashMap<>();
+            Map<SubnetUtils, String> cidrByNetwork = new HashMap<>();
+            Map<String, Provider> providerByNetwork = new HashMap<>();
+            Map<String, ProviderNetwork> providerNetworkByNetwork = new HashMap<>();
             providerNetworks.stream()
                     .filter(providerNetwork -> providerNetwork.getProvider() != null && providerNetwork.getProvider().getEnabled())
                     .forEach(providerNetwork -> {
@@ -173,16 +174,24 @@ public class ProviderResolverServiceImpl implements ProviderResolverService {
                             SubnetUtils subnetUtils = new SubnetUtils(network);
                             subnetUtils.setInclusiveHostCount(true);
 
-                            List<SubnetUtils> subnetUtilsList = cidrIndexByProvider.computeIfAbsent(provider.getId(), integer -> new ArrayList<>());
+                            List<SubnetUtils> subnetUtilsList = cidrByProvider.computeIfAbsent(provider.getId(), integer -> new ArrayList<>());
                             subnetUtilsList.add(subnetUtils);
 
-                            cidrIndexByNetwork.put(subnetUtils, network);
-                            providerIndexByNetwork.put(network, provider);
-                            providerNetworkIndexByNetwork.put(network, providerNetwork);
+                            cidrByNetwork.put(subnetUtils, network);
+                            providerByNetwork.put(network, provider);
+                            providerNetworkByNetwork.put(network, providerNetwork);
                         } catch (IllegalArgumentException e) {
                             logger.error("Could not parse subnet: {}", network);
                         }
                     });
+            providerIndexByNetwork.putAll(providerByNetwork);
+            providerNetworkIndexByNetwork.putAll(providerNetworkByNetwork);
+            cidrIndexByNetwork.putAll(cidrByNetwork);
+            cidrIndexByProvider.putAll(cidrByProvider);
+            cidrIndexByProvider.keySet().retainAll(cidrByProvider.keySet());
+            cidrIndexByNetwork.keySet().retainAll(cidrByNetwork.keySet());
+            providerIndexByNetwork.keySet().retainAll(providerByNetwork.keySet());
+            providerNetworkIndexByNetwork.keySet().retainAll(providerNetworkByNetwork.keySet());
         }
     }
 
