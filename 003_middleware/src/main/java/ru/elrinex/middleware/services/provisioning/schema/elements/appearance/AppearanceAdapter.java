@@ -197,6 +197,7 @@ public class AppearanceAdapter extends SchemeItemAdapter {
                 getListLooped() != null ||
                 getAnimation() != null ||
                 getUiAlpha() != null ||
+                getDisplayChannelNumbers() != null ||
                 getChannelIconsAspect() != null;
     }
 }
