@@ -78,7 +78,7 @@ public class SecurityAdapter extends SchemeItemAdapter {
     @XmlElement(name = "channel_adult_lock")
     public ChannelAdultLockAdapter getChannelAdultLock() {
         boolean force = getProvisioningScheme().isSecurityForceChannelAdultLocked();
-        String value = String.valueOf(getProvisioningScheme().isSecurityForceChannelAdultLocked());
+        String value = String.valueOf(getProvisioningScheme().isSecurityChannelAdultLocked());
         ChannelAdultLockAdapter adapter = new ChannelAdultLockAdapter(value, String.valueOf(force));
         return adapter.isValid() ? adapter : null;
     }
