@@ -76,7 +76,7 @@ public class IndexService {
     /**
      * With the default expression this runs at hour 0 and hour 12, on the hour.
      */
-    @Scheduled(cron = "${elasticsearch.index.clean.cron:'0 0 */12 * * ?'}")
+    @Scheduled(cron = "${elasticsearch.index.clean.cron:0 0 */12 * * ?}")
     public void dropUnusedIndex() {
         String prefix = elasticSearchService.getIndexPrefix();
         String url = elasticSearchService.url("_cat/indices");
