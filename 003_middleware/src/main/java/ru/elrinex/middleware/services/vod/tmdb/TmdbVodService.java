@@ -201,7 +201,7 @@ public class TmdbVodService implements VodService, TmbdParams {
 
     /**
      * Cast members all share the "Actor" role, which is created and saved once if missing. A
-     * person already linked to this content by TMDB id is skipped. People not stored locally are
+     * cast member already linked to this content by TMDB id is skipped. People not stored locally are
      * fetched from TMDB.
      */
     private void setVodContentCredits(VodContent vodContent, TmdbCredits credits) {
@@ -222,21 +222,20 @@ public class TmdbVodService implements VodService, TmbdParams {
             }
             addVodContentPersonLink(vodContent, person, actorPersonRole);
         }
-        // For crew, a person is resolved only if not yet linked to this content. A role is
-        // resolved only if no link with this job name exists yet. When either stays null,
-        // addVodContentPersonLink adds nothing.
+        // For crew, a person or role already linked to this content is reused; otherwise it is
+        // resolved. When either stays null, addVodContentPersonLink adds nothing.
         for (TmdbCrewMember tmdbMovieCrewMember : credits.getCrew()) {
             Integer crewMemberTmdbId = tmdbMovieCrewMember.getId();
-            Person person = null;
-            if (!existsPersonInList(vodContent, crewMemberTmdbId)) {
+            Person person = findPersonInList(vodContent, crewMemberTmdbId);
+            if (person == null) {
                 person = personRepository.findByTmdbId(crewMemberTmdbId);
                 if (person == null) {
                     person = getPersonByTmdbId(crewMemberTmdbId);
                 }
             }
             String job = tmdbMovieCrewMember.getJob();
-            PersonRole personRole = null;
-            if (person != null && !existsPersonRoleInList(vodContent, job)) {
+            PersonRole personRole = findPersonRoleInList(vodContent, job);
+            if (person != null && personRole == null) {
                 personRole = personRoleRepository.findByName(job);
                 if (personRole == null) {
                     // This role is built in memory only, unlike the actor role above.
@@ -269,6 +268,22 @@ public class TmdbVodService implements VodService, TmbdParams {
     private boolean existsPersonRoleInList(VodContent vodContent, String personRoleName) {
         return vodContent.getPersonLinks().stream()
                 .anyMatch(personLink -> personLink.getRole() != null && personRoleName.equals(personLink.getRole().getName()));
+    }
+
+    private Person findPersonInList(VodContent vodContent, Integer personTmdbId) {
+        return vodContent.getPersonLinks().stream()
+                .map(VodContentPersonLink::getPerson)
+                .filter(linkedPerson -> linkedPerson != null && personTmdbId.equals(linkedPerson.getTmdbId()))
+                .findFirst()
+                .orElse(null);
+    }
+
+    private PersonRole findPersonRoleInList(VodContent vodContent, String personRoleName) {
+        return vodContent.getPersonLinks().stream()
+                .map(VodContentPersonLink::getRole)
+                .filter(linkedRole -> linkedRole != null && personRoleName.equals(linkedRole.getName()))
+                .findFirst()
+                .orElse(null);
     }
 
     /**
