@@ -1,6 +1,7 @@
 package ru.elrinex.middleware.util.cache;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,16 +48,16 @@ public class EntityInMemoryCacheStorage {
     private CasConfig defaultCasConfig = new CasConfig();
     private CasConfigDto defaultCasConfigDto = new CasConfigDto();
 
-    private final List<AgeGroup> ageGroups = new ArrayList<>();
-    private final List<AgeGroupDto> ageGroupDtos = new ArrayList<>();
-    private final List<CasConfigDto> casConfigDtos = new ArrayList<>();
+    private volatile List<AgeGroup> ageGroups = new ArrayList<>();
+    private volatile List<AgeGroupDto> ageGroupDtos = new ArrayList<>();
+    private volatile List<CasConfigDto> casConfigDtos = new ArrayList<>();
     /**
      * Concurrent key set: adds and removes need no outside lock, and iterating never throws on
      * concurrent change. Membership follows CasServer equals and hashCode.
      */
     private final Set<CasServer> signedCasServers = ConcurrentHashMap.newKeySet();
 
-    private final List<MediaTypeSelectionRule> mediaTypeSelectionRules = new ArrayList<>();
+    private volatile List<MediaTypeSelectionRule> mediaTypeSelectionRules = new ArrayList<>();
 
     @Autowired
     public EntityInMemoryCacheStorage(AgeGroupRepository ageGroupRepository,
@@ -93,8 +94,7 @@ public class EntityInMemoryCacheStorage {
         if (isRedisEnabled()) {
             entityCacheStorage.putAgeGroups(entityCacheKeyGenerator.generateAgeGroupsKey(), ageGroups);
         }
-        this.ageGroups.clear();
-        this.ageGroups.addAll(ageGroups);
+        this.ageGroups = new ArrayList<>(ageGroups);
     }
 
     /**
@@ -110,8 +110,7 @@ public class EntityInMemoryCacheStorage {
     public void setMediaTypeSelectionRules(List<MediaTypeSelectionRule> mediaTypeSelectionRules) {
         if (isRedisEnabled()) {
         }
-        this.mediaTypeSelectionRules.clear();
-        this.mediaTypeSelectionRules.addAll(mediaTypeSelectionRules);
+        this.mediaTypeSelectionRules = new ArrayList<>(mediaTypeSelectionRules);
     }
 
     public List<AgeGroupDto> getAgeGroupDtos() {
@@ -125,8 +124,7 @@ public class EntityInMemoryCacheStorage {
         if (isRedisEnabled()) {
             entityCacheStorage.putAgeGroupDtos(entityCacheKeyGenerator.generateDtoAgeGroupsKey(), ageGroupDtos);
         }
-        this.ageGroupDtos.clear();
-        this.ageGroupDtos.addAll(ageGroupDtos);
+        this.ageGroupDtos = new ArrayList<>(ageGroupDtos);
     }
 
     public List<CasConfigDto> getCasConfigDtos() {
@@ -134,10 +132,15 @@ public class EntityInMemoryCacheStorage {
             return entityCacheStorage.getCasConfigDtos(entityCacheKeyGenerator.generateDtoCasConfigsKey());
         }
         List<CasConfigDto> casConfigDtos = this.casConfigDtos;
-        // The default is added to the stored list itself, so it stays until setCasConfigDtos
+        // The default replaces an empty stored list, so it stays until setCasConfigDtos
         // replaces the contents. The Redis path gets no default.
         if (casConfigDtos.isEmpty()) {
-            casConfigDtos.add(defaultCasConfigDto);
+            synchronized (this) {
+                if (this.casConfigDtos.isEmpty()) {
+                    this.casConfigDtos = new ArrayList<>(Collections.singletonList(defaultCasConfigDto));
+                }
+                casConfigDtos = this.casConfigDtos;
+            }
         }
         return casConfigDtos;
     }
@@ -146,8 +149,9 @@ public class EntityInMemoryCacheStorage {
         if (isRedisEnabled()) {
             entityCacheStorage.putCasConfigDtos(entityCacheKeyGenerator.generateDtoCasConfigsKey(), casConfigDtos);
         }
-        this.casConfigDtos.clear();
-        this.casConfigDtos.addAll(casConfigDtos);
+        synchronized (this) {
+            this.casConfigDtos = new ArrayList<>(casConfigDtos);
+        }
     }
 
     /**
