@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import org.apache.commons.lang3.StringUtils;
 import org.springframework.data.redis.core.HashOperations;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.data.redis.core.ValueOperations;
@@ -75,9 +74,8 @@ public class RedisCacheAdapter implements Cache {
     }
 
     private Set<String> getAllKeys() {
-        // wrap gives "*prefix*", so any key containing the prefix matches, not only keys starting
-        // with it.
-        return redisTemplate.keys(StringUtils.wrap(prefix, '*'));
+        // The pattern is "prefix*", so only keys starting with the prefix match.
+        return redisTemplate.keys(prefix + "*");
     }
 
     private String getCacheKey(String key) {
