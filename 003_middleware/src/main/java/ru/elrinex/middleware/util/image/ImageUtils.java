@@ -167,10 +167,10 @@ public class ImageUtils {
         int height = -1;
 
         if (NumberUtils.isParsable(widthParameter)) {
-            width = Integer.parseInt(widthParameter);
+            width = NumberUtils.toInt(widthParameter, -1);
         }
         if (NumberUtils.isParsable(heightParameter)) {
-            height = Integer.parseInt(heightParameter);
+            height = NumberUtils.toInt(heightParameter, -1);
         }
         if (width <= 0 && height <= 0) {
             return null;
