@@ -110,7 +110,9 @@ public class ConfigItemsPresenter extends Presenter<ConfigItemsPresenter.MyView,
             Field valueField;
             if (configItem.getValueType().equals(ConfigItemDto.Type.INTEGER)) {
                 valueField = new IntegerSpinnerField();
-                valueField.setValue(Integer.parseInt(configItem.getValue()));
+                if (configItem.getValue() != null) {
+                    valueField.setValue(Integer.parseInt(configItem.getValue()));
+                }
             } else if (configItem.getValueType().equals(ConfigItemDto.Type.BOOLEAN)) {
                 valueField = new CheckBox();
                 valueField.setValue(parseBoolean(configItem.getValue()));
@@ -128,7 +130,8 @@ public class ConfigItemsPresenter extends Presenter<ConfigItemsPresenter.MyView,
                 String name = (String)((Field)event.getSource()).getData("name");
                 // Values are stored back as text, e.g. spinner 5 becomes "5" and a ticked checkbox
                 // becomes "true".
-                currentConfigItems.get(name).setValue(String.valueOf(event.getValue()));
+                Object value = event.getValue();
+                currentConfigItems.get(name).setValue(value == null ? null : String.valueOf(value));
             }));
 
             FieldLabel valueLabel = new FieldLabel(valueField);
