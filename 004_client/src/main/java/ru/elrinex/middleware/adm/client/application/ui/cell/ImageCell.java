@@ -6,7 +6,6 @@ import com.google.gwt.core.client.GWT;
 import com.google.gwt.safehtml.client.SafeHtmlTemplates;
 import com.google.gwt.safehtml.shared.SafeHtml;
 import com.google.gwt.safehtml.shared.SafeHtmlBuilder;
-import com.google.gwt.safehtml.shared.SafeHtmlUtils;
 import com.gwtplatform.dispatch.rest.delegates.client.ResourceDelegate;
 
 import ru.elrinex.middleware.adm.client.rest.RestParams;
@@ -60,11 +59,10 @@ public class ImageCell extends AbstractCell<Image> {
             int height = this.height < 0 ? value.getHeight() : this.height;
 
             String url = restParams.getPath() + imageResourceDelegate.getResource().getImageByIdPath(value.getId(), width, height);
-            SafeHtml safeValue = SafeHtmlUtils.fromString(url);
 
             // The style fixes the displayed height at 20px, whatever size is requested from the
             // server.
-            SafeHtml rendered = templates.cell(STYLE_HEIGHT, safeValue.asString());
+            SafeHtml rendered = templates.cell(STYLE_HEIGHT, url);
             sb.append(rendered);
         }
     }
