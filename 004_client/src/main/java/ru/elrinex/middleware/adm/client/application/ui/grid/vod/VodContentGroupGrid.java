@@ -92,8 +92,10 @@ public class VodContentGroupGrid extends TreeImprovedGrid<VodContentGroup> {
             // siblings, so the numbers under one parent need not start at 0.
             contentGroup.setPosition(treeStore.getAll().indexOf(contentGroup));
             contentGroup.setParentGroup(vodContentGroup);
-            // Only children that have children of their own in the store are descended into.
-            if(treeStore.getChildren(contentGroup).size() > 0){
+            // Children are descended into when they have children in the store or still hold a
+            // non-empty child list of their own.
+            if(treeStore.getChildren(contentGroup).size() > 0
+                    || (contentGroup.getChildGroups() != null && !contentGroup.getChildGroups().isEmpty())){
                 calculatePositionChild(contentGroup);
             }
         });
