@@ -54,12 +54,13 @@ public class AdminEditorPresenter extends AbstractEditorPresenter<Admin, Integer
      */
     protected void checkGlobalAdmin() {
         super.onBind();
-        // The form stays masked until serverInfo answers; the mask is lifted in onSuccess.
+        // The form stays masked until serverInfo answers; the mask is lifted in onSuccess or onFailure.
         getView().mask(view.getMaskMessage());
         systemResourceResourceDelegate.withCallback(new AsyncCallback<ServerInfoResponse>() {
             @Override
             public void onFailure(Throwable caught) {
-                // nothing to do
+                logger.log(Level.INFO, "Server info failure: " + caught.toString());
+                getView().unmask();
             }
 
             @Override
