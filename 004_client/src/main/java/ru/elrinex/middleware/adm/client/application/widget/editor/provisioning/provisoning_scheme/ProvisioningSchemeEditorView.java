@@ -19,6 +19,7 @@ import com.sencha.gxt.widget.core.client.form.error.TitleErrorHandler;
 import com.sencha.gxt.widget.core.client.form.validator.MinNumberValidator;
 import com.sencha.gxt.widget.core.client.form.validator.RegExValidator;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -403,20 +404,24 @@ public class ProvisioningSchemeEditorView extends AbstractEditorView<Provisionin
         
 
         RowEditingImprovedGrid<TvProtocol> tvProtocolGridEditing = new RowEditingImprovedGrid<TvProtocol>(tvProtocols) {
+            private List<TvProtocolType> allTvProtocolTypes;
+
             @Override
             public TvProtocol createEntity() { 
+                if (allTvProtocolTypes == null) {
+                    allTvProtocolTypes = new ArrayList<>(type.getStore().getAll());
+                }
                 // Offer only protocol types that are not yet used in the grid
                 List<TvProtocolType> tvProtocolTypes = tvProtocols.getStore().getAll().stream()
                     .map(TvProtocol::getType)
                     .collect(Collectors.toList());
-                // Keeps only the types the combo still offers that no existing row uses. If every
+                // Keeps only the types the combo first offered that no existing row uses. If every
                 // type is already in use, the combo ends up empty.
-                List<TvProtocolType> allowedTvProtocolTypes = type.getStore().getAll().stream()
+                List<TvProtocolType> allowedTvProtocolTypes = allTvProtocolTypes.stream()
                     .filter(tvProtocolType -> !tvProtocolTypes.contains(tvProtocolType))
                     .collect(Collectors.toList());
                 
-                // The combo's store is replaced in place, so the list of choices shrinks with each
-                // row added.
+                // The combo's store is replaced in place with the types not yet used by any row.
                 type.getStore().clear();
                 type.getStore().addAll(allowedTvProtocolTypes);
 
