@@ -14,7 +14,9 @@ public class AppPreBoot implements PreBootstrapper {
 				new GWT.UncaughtExceptionHandler() {
 					@Override
 					public void onUncaughtException(Throwable e) {
-						unwrap(e);
+						if (unwrap(e) == e) {
+							GWT.log("Uncaught exception escaped", e);
+						}
 					}
 
 					Throwable unwrap(Throwable e) {
