@@ -81,7 +81,7 @@ public interface VodResource {
 	                                                  @QueryParam(DEPTH_PARAM) Integer depth);
 
 	@GET
-	@Path(VOD_CHILD_CONTENT_NAME)
+	@Path(VOD_CHILD_CONTENT_PATH)
 	TvipApiBasicResponse<VodContentGroupResult> vodChildContent(@PathParam(ID_PARAM) Integer id,
 	                                                            @QueryParam(START_PARAM) Integer start,
 	                                                            @QueryParam(LIMIT_PARAM) Integer limit);
