@@ -289,7 +289,7 @@ public class EpgSourceXmlTvProtocol extends AbstractEpgSourceProtocol {
                                     .stream()
                                     .filter(r -> r != null && r.getValue() != null)
                                     .map((r) -> r.getValue().replaceAll("\\+",""))
-                                    .filter(NumberUtils::isParsable)
+                                    .filter(NumberUtils::isDigits)
                                     .map(Integer::parseInt)
                                     .max(Integer::compare)
                                     .orElse(null);
