@@ -127,6 +127,8 @@ public class SfRulesTest {
         String xml = new String(result.translate("xml", Collections.singletonMap("dataListExportOptions", options))
                 .getContent(), StandardCharsets.UTF_8);
         assertTrue(xml.contains("<field-value k=\"1\">V</field-value>"));
+        // one export's options do not stay for the next
+        assertTrue(new String(result.translate("xml", null).getContent(), StandardCharsets.UTF_8).contains(">v</field-value>"));
         try {
             result.translate("binaryContent", null);
             fail();

@@ -92,6 +92,8 @@ public class CrudListTest extends AdminTestBase {
         JsonNode made = local.post("/admin", "{'login':'" + name + "-2','active':true,'global':true}");
         assertEquals(false, made.get("global").asBoolean());
         assertEquals(own, made.get("provider").get("id").asInt());
+        assertEquals(false, local.post("/admin", "{'id':" + made.get("id").asInt() + ",'login':'" + name + "-2','active':true,'global':true}").get("global").asBoolean());
+        assertTrue(local.refused(HttpMethod.POST, "/account_tag", "{'name':'" + name + "','provider':{'id':" + foreign + "}}").contains("out of provider scope"));
         assertEquals("Not allowed for", local.refused(HttpMethod.POST, "/admin", "{'id':" + global + ",'login':'admin','active':true,'global':true}"));
         assertEquals(2, local.get("/admin").get("totalLength").asInt());
         assertEquals(Collections.singletonList(ownTag), ids(local.get("/account_tag?filter=" + q("name = " + name))));

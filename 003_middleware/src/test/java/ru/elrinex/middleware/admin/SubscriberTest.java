@@ -116,6 +116,9 @@ public class SubscriberTest extends AdminTestBase {
         admin.post("/device", "{'id':" + device + ",'uniqueId':'" + uid + "','account':{'id':" + other + "}}");
         assertEquals(other, admin.get("/device/" + device).get("account").get("id").asInt());
         assertEquals(0, admin.get("/device_subscription?filter=" + q("device.id = " + device)).get("totalLength").asInt());
+        // a new device with the unique id of one without an account takes that one, with the request's tags
+        assertEquals(loose, admin.create("/device", "{'uniqueId':'03:" + name + "','account':{'id':" + account + "},'deviceSubscriptions':[],'deviceTags':[{'id':" + tag + "}]}"));
+        assertEquals(tag, admin.get("/device/" + loose).get("deviceTags").get(0).get("id").asInt());
         admin.delete("/device/" + loose);
     }
 
@@ -125,8 +128,11 @@ public class SubscriberTest extends AdminTestBase {
         int second = admin.create("/tarif_tag", "{'name':'" + name + "-2','main':false,'enabled':true}");
         int firstPosition = admin.get("/tarif_tag/" + first).get("position").asInt();
         assertEquals(firstPosition + 1, admin.get("/tarif_tag/" + second).get("position").asInt());
+        int third = admin.create("/tarif_tag", "{'name':'" + name + "-3','main':false,'enabled':true}");
         admin.post("/tarif_tag/all/ordered", "[{'id':" + first + ",'position':" + (firstPosition + 1) + "},{'id':" + second + ",'position':" + firstPosition + "}]");
-        assertEquals(Arrays.asList(second, first), ids(admin.get("/tarif_tag?sort=position&filter=" + q("name like " + name + "%"))));
+        assertEquals(Arrays.asList(second, first, third), ids(admin.get("/tarif_tag?sort=position&filter=" + q("name like " + name + "%"))));
+        // a tag left out of the new order keeps its position
+        assertEquals(firstPosition + 2, admin.get("/tarif_tag/" + third).get("position").asInt());
         assertEquals("Duplicated display number: 7", admin.refused(HttpMethod.POST, "/tarif_tag/all/ordered",
                 "[{'id':" + first + ",'position':7},{'id':" + second + ",'position':7}]"));
 

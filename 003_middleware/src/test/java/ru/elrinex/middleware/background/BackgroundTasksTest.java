@@ -1,6 +1,7 @@
 package ru.elrinex.middleware.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.sql.Timestamp;
 import java.time.LocalDate;
@@ -18,8 +19,11 @@ import org.springframework.test.context.junit4.SpringRunner;
 import ru.elrinex.middleware.AdminApi;
 import ru.elrinex.middleware.AdminTestBase;
 import ru.elrinex.middleware.Application;
+import ru.elrinex.middleware.model.Image;
+import ru.elrinex.middleware.repository.ImageRepository;
 import ru.elrinex.middleware.repository.cache.ChannelCacheRepository;
 import ru.elrinex.middleware.services.BackgroundTasks;
+import ru.elrinex.middleware.services.filestorage.FileStorageService;
 
 /**
  * The scheduled jobs: a changed channel reaches the channel cache in the next batch (B3), the daily
@@ -36,6 +40,10 @@ public class BackgroundTasksTest extends AdminTestBase {
     private BackgroundTasks backgroundTasks;
     @Autowired
     private ChannelCacheRepository channelCacheRepository;
+    @Autowired
+    private ImageRepository imageRepository;
+    @Autowired
+    private FileStorageService fileStorageService;
 
     @Test
     public void changedChannelReachesChannelCache() {
@@ -58,9 +66,18 @@ public class BackgroundTasksTest extends AdminTestBase {
             jdbc.update("INSERT INTO epg_event (id, auto, channel_id, start, stop, title) VALUES (nextval('epg_event_id_seq'), false, ?, ?, ?, ?)",
                     channel, new Timestamp(start), new Timestamp(start + 3600000L), new Date(start).toString());
         }
+        Image image = new Image();
+        image.setFileId(fileStorageService.store(new byte[1]));
+        image.setWidth(1);
+        image.setHeight(1);
+        image.setSize(1);
+        image = imageRepository.save(image);
         backgroundTasks.cleanup();
         assertEquals(Arrays.asList(new Date(now).toString()),
                 jdbc.queryForList("SELECT title FROM epg_event WHERE channel_id = ?", String.class, channel));
+        // an unused image goes, and its stored file with it once the delete is committed
+        assertFalse(imageRepository.existsById(image.getId()));
+        assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT COUNT(*) FROM file_store WHERE id = ?", Integer.class, image.getFileId()));
     }
 
     @Test

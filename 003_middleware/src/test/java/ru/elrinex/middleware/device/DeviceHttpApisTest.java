@@ -102,6 +102,8 @@ public class DeviceHttpApisTest extends DeviceApiTestBase {
         assertTrue(m3u, m3u.startsWith("#EXTM3U") && m3u.contains("#EXTINF:-1, " + channel.getDisplayName() + "\n" + channel.getUrl()));
         String xmltv = text(get("/epg.xml", account.getLogin(), PIN, null));
         assertTrue(xmltv, xmltv.contains("<display-name>" + channel.getDisplayName() + "</display-name>") && xmltv.contains("<title>Now "));
+        // the file is written in UTF-8 and says so
+        assertTrue(xmltv, xmltv.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"));
         byte[] gz = get("/epg.xml.gz", account.getLogin(), PIN, null).getBody();
         assertTrue(IOUtils.toString(new GZIPInputStream(new ByteArrayInputStream(gz)), "ISO-8859-1").contains("<title>Now "));
         assertEquals(401, get("/channels.m3u", account.getLogin(), "0000", null).getStatusCodeValue());
@@ -113,6 +115,10 @@ public class DeviceHttpApisTest extends DeviceApiTestBase {
         scheme.setName("scheme-" + unique());
         scheme.setOperatorName("Operator " + scheme.getName());
         scheme.setReload(3600);
+        scheme.setAppearanceDisplayChannelNumbers(true);
+        scheme.setSecurityEnabled(true);
+        scheme.setSecurityPassword(1234);
+        scheme.setSecurityChannelAdultLocked(true);
         scheme.setProvider(provider);
         scheme = provisioningSchemeRepository.save(scheme);
         provider.setProvisioningScheme(scheme);
@@ -123,6 +129,8 @@ public class DeviceHttpApisTest extends DeviceApiTestBase {
         String plain = text(get("/prov/tvip_provision.xml", null, null, headers));
         assertTrue(plain, plain.contains("<provision reload=\"3600\">") && plain.contains("<operator name=\"" + scheme.getOperatorName() + "\"/>"));
         assertTrue(plain, !plain.contains("SIGNATURE"));
+        // settings that are on without being forced are sent
+        assertTrue(plain, plain.contains("<display_channel_numbers value=\"true\"") && plain.contains("<channel_adult_lock value=\"true\""));
         setConfig("enable_provisioning_signature", true, configurationService::isProvisioningSignatureEnabled);
         try {
             String signed = text(get("/prov/tvip_provision.xml", null, null, headers));

@@ -115,6 +115,13 @@ public class DeviceXmlRpcTest extends DeviceApiTestBase {
         Device device = deviceRepository.findByUniqueId(mac);
         assertEquals(1, deviceStatChannelRepository.findAll().stream().filter(stat -> stat.getDevice().getId().equals(device.getId())).count());
 
+        // the device named loses its credentials, not the calling one
+        String otherMac = mac();
+        register(otherMac);
+        assertEquals(Boolean.TRUE, call("Account.removeDevice", accountKey(), deviceRepository.findByUniqueId(otherMac).getId()));
+        assertNull(deviceRepository.findByUniqueId(otherMac).getAuthkey());
+        assertEquals(authKey, deviceRepository.findByUniqueId(mac).getAuthkey());
+
         assertEquals(Boolean.TRUE, call("Account.changePin", accountKey(), "5678"));
         assertEquals(DigestUtils.md5Hex("5678"), accountRepository.findById(account.getId()).get().getPinMd5());
         assertEquals(Boolean.TRUE, call("Account.removeDevice", accountKey(), device.getId()));

@@ -104,6 +104,10 @@ public class TvipApiContentTest extends DeviceApiTestBase {
         assertTrue(shortEpg, shortEpg.indexOf("\"title\":\"Now ") > 0);
         String byHash = get("short_epg/any.json?channel_ids=" + channel.getId() + "");
         assertTrue(byHash, byHash.contains("\"channel_id\":" + channel.getId() + ",\"events\":[{") && byHash.contains("\"title\":\"Now "));
+        // another count in the same minute gets its own events, not the ones cached for the first
+        String one = get("short_epg/any.json?channel_ids=" + channel.getId() + "&count=1&offset=0");
+        assertTrue(one, one.contains("\"title\":\"Now ") && !one.contains("\"title\":\"Next "));
+        assertTrue(get("short_epg/any.json?channel_ids=" + channel.getId() + "&count=2&offset=0").contains("\"title\":\"Next "));
     }
 
     @Test

@@ -281,6 +281,9 @@ public class ProviderApiTest extends ProviderApiTestBase {
         assertEquals(200, xlsx.getStatusCodeValue());
         assertEquals("attachment;filename=account-by-provider-report-01-12-2026.xlsx", xlsx.getHeaders().getFirst("Content-Disposition"));
         assertEquals("PK", new String(xlsx.getBody(), 0, 2));
+        // another provider's report is not given out
+        assertEquals(403, rest.withBasicAuth("billing", keyB).getForEntity(
+                "/api/provider/report/account/provider?providerId=" + providerA + "&firstDayOfMonth=01.12.2026&exportType=xlsx", byte[].class).getStatusCodeValue());
     }
 
     @Test
