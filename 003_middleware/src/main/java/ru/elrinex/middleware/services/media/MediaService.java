@@ -68,7 +68,7 @@ public class MediaService {
 
     /**
      * Returns null when no media qualifies. A null preferred type is resolved from the device's
-     * provider in getBestMedia.
+     * provider.
      */
     public String getBestMediaUrlForLive(List<Media> mediaList, CasConfig casConfig, Device device, HttpServletRequest httpServletRequest) {
         MediaServer.MediaType mediaType = getPreferredMediaType(device, casConfig, httpServletRequest);
@@ -76,10 +76,7 @@ public class MediaService {
         if (media == null) {
             return null;
         }
-        if (mediaType == null) {
-            mediaType = device.getProvider().getDefaultMediaType();
-        }
-        return media.getMediaServer().getLiveUrl(media, mediaType);
+        return media.getMediaServer().getLiveUrl(media, getMediaTypeOrProviderDefault(mediaType, device));
     }
 
     /**
@@ -91,10 +88,7 @@ public class MediaService {
         if (media == null) {
             return null;
         }
-        if (mediaType == null) {
-            mediaType = device.getProvider().getDefaultMediaType();
-        }
-        return media.getMediaServer().getDvrUrlPattern(media, mediaType);
+        return media.getMediaServer().getDvrUrlPattern(media, getMediaTypeOrProviderDefault(mediaType, device));
     }
 
     /**
@@ -145,6 +139,16 @@ public class MediaService {
     }
 
     /**
+     * A null type falls back to the default of the device's provider, where it has one.
+     */
+    private MediaServer.MediaType getMediaTypeOrProviderDefault(MediaServer.MediaType mediaType, Device device) {
+        if (mediaType == null && device.getProvider() != null) {
+            return device.getProvider().getDefaultMediaType();
+        }
+        return mediaType;
+    }
+
+    /**
      * Returns the first media in list order that has a stream type matching both mediaType and
      * casConfig, carries the purpose, and yields a usable URL.
      */
@@ -153,12 +157,7 @@ public class MediaService {
             return null;
         }
         // Covers the case where the request lookup found no provider or matching rule.
-        if (mediaType == null) {
-            Provider provider = device.getProvider();
-            if (provider != null) {
-                mediaType = provider.getDefaultMediaType();
-            }
-        }
+        mediaType = getMediaTypeOrProviderDefault(mediaType, device);
         if (mediaType == null) {
             logger.error("No media type defined for {}, media list: {}.", device, mediaList);
             return null;
