@@ -261,13 +261,7 @@ public class TmdbVodService implements VodService, TmbdParams {
     }
 
     private boolean existsPersonInList(VodContent vodContent, Integer personTmdbId) {
-        return vodContent.getPersonLinks().stream()
-                .anyMatch(personLink -> personLink.getPerson() != null && personTmdbId.equals(personLink.getPerson().getTmdbId()));
-    }
-
-    private boolean existsPersonRoleInList(VodContent vodContent, String personRoleName) {
-        return vodContent.getPersonLinks().stream()
-                .anyMatch(personLink -> personLink.getRole() != null && personRoleName.equals(personLink.getRole().getName()));
+        return findPersonInList(vodContent, personTmdbId) != null;
     }
 
     private Person findPersonInList(VodContent vodContent, Integer personTmdbId) {
