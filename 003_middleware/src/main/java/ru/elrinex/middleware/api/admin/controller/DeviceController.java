@@ -22,7 +22,6 @@ import ru.elrinex.middleware.model.DeviceSubscription;
 import ru.elrinex.middleware.model.DeviceTag;
 import ru.elrinex.middleware.repository.DeviceRepository;
 import ru.elrinex.middleware.repository.DeviceSubscriptionRepository;
-import ru.elrinex.middleware.repository.DeviceTagRepository;
 
 /**
  * CRUD endpoint for devices. Its save handles moving a device to another account and re-attaching
@@ -38,13 +37,11 @@ public class DeviceController
   private static final Logger logger = LogManager.getLogger();
 
   private final DeviceSubscriptionRepository deviceSubscriptionRepository;
-  private final DeviceTagRepository deviceTagRepository;
 
   @Autowired
-  public DeviceController(DeviceRepository repository, DeviceSubscriptionRepository deviceSubscriptionRepository, DeviceTagRepository deviceTagRepository) {
+  public DeviceController(DeviceRepository repository, DeviceSubscriptionRepository deviceSubscriptionRepository) {
     super(repository);
     this.deviceSubscriptionRepository = deviceSubscriptionRepository;
-    this.deviceTagRepository = deviceTagRepository;
   }
 
   @Override
