@@ -12,6 +12,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.TimeZone;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +34,10 @@ import ru.elrinex.middleware.model.vod.TagList;
 import ru.elrinex.middleware.model.vod.VodContent;
 import ru.elrinex.middleware.model.vod.VodContentCategory;
 import ru.elrinex.middleware.model.vod.VodContentGroup;
+import ru.elrinex.middleware.repository.CasConfigRepository;
 import ru.elrinex.middleware.repository.DeviceRepository;
 import ru.elrinex.middleware.repository.FavoriteGroupRepository;
+import ru.elrinex.middleware.repository.media.MediaRepository;
 import ru.elrinex.middleware.repository.vod.TagListRepository;
 import ru.elrinex.middleware.repository.vod.TagRepository;
 import ru.elrinex.middleware.repository.vod.VodContentCategoryRepository;
@@ -57,6 +61,8 @@ public class TvipApiContentTest extends DeviceApiTestBase {
     @Autowired private DeviceRepository deviceRepository;
     @Autowired private FavoriteGroupRepository favoriteGroupRepository;
     @Autowired private EntityCacheManager entityCacheManager;
+    @Autowired private CasConfigRepository casConfigRepository;
+    @Autowired private MediaRepository mediaRepository;
 
     private String mac;
     private String token;
@@ -78,7 +84,18 @@ public class TvipApiContentTest extends DeviceApiTestBase {
         second.setDisplayName("Second " + channel.getDisplayName());
         second.setTextName(channel.getTextName() + "_2");
         second.setEnabled(true);
-        second.setUrl(channel.getUrl());
+        // without URL or CAS config the second channel plays its stream of the provider's default CAS config,
+        // and a stream without CAS config is passed over
+        int cas = admin.create("/cas_config", "{'name':'cas-" + second.getTextName() + "'}");
+        provider.setDefaultCasConfig(casConfigRepository.findById(cas).get());
+        provider = providerRepository.save(provider);
+        admin.create("/media_type_selection_rule", "{'mediaType':'HTTP','priority':-1,'provider':{'id':" + provider.getId() + "}}");
+        JsonNode server = admin.post("/media_server", "{'@class':'ru.elrinex.middleware.model.media.HttpMediaServer','name':'"
+                + second.getTextName() + "','httpType':'HTTP','hostName':'127.0.0.1','port':8099,'uriPrefix':'live'}");
+        String media = "{'@id':9,'mediaServer':" + server.toString().replace('"', '\'') + ",'purposes':['LIVE'],'resourceId':'" + second.getTextName();
+        int plain = admin.create("/media", media + "-plain.ts','mediaStreamTypes':[{'mediaType':'HTTP','media':9}]}");
+        int withCas = admin.create("/media", media + ".ts','mediaStreamTypes':[{'mediaType':'HTTP','media':9,'casConfig':{'id':" + cas + "}}]}");
+        second.setMediaList(Arrays.asList(mediaRepository.findById(plain).get(), mediaRepository.findById(withCas).get()));
         second = channelRepository.save(second);
         channelTag.setChannels(Arrays.asList(channel, second));
         channelTagRepository.save(channelTag);
@@ -88,6 +105,8 @@ public class TvipApiContentTest extends DeviceApiTestBase {
         favoriteGroupRepository.save(group);
         entityCacheManager.refreshChannelsCache(Collections.singletonList(channelTag));
 
+        String live = "\"url\":\"http://127.0.0.1:8099/live/" + second.getTextName() + ".ts\"";
+        AdminApi.waitFor(live, () -> get("channels.json").contains(live));
         String channels = get("channels.json");
         assertTrue(channels, channels.contains("\"title\":\"Second " + channel.getDisplayName() + "\""));
         assertEquals(channels, 1, channels.split("\"title\":\"fav-" + channel.getTextName() + "\"", -1).length - 1);

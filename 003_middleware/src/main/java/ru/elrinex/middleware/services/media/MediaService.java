@@ -1,6 +1,7 @@
 package ru.elrinex.middleware.services.media;
 
 import java.util.List;
+import java.util.Objects;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -102,8 +103,8 @@ public class MediaService {
         }
         Provider provider = providerMatch.getProvider();
         ProviderNetwork providerNetwork = providerMatch.getProviderNetwork();
-        // This fallback only steers rule matching. getBestMedia still receives the caller's
-        // casConfig, which may be null.
+        // This fallback steers rule matching. getBestMedia falls back to the device provider's
+        // default itself.
         if (casConfig == null) {
             casConfig = provider.getDefaultCasConfig();
             if (casConfig == null) {
@@ -162,13 +163,17 @@ public class MediaService {
             logger.error("No media type defined for {}, media list: {}.", device, mediaList);
             return null;
         }
+        // A channel without CAS config plays the streams of its provider's default CAS config.
+        if (casConfig == null && device.getProvider() != null) {
+            casConfig = device.getProvider().getDefaultCasConfig();
+        }
         for (Media media : mediaList) {
             MediaServer mediaServer = media.getMediaServer();
             for (MediaStreamType mediaStreamType : media.getMediaStreamTypes()) {
                 if (!mediaStreamType.getMediaType().equals(mediaType)) {
                     continue;
                 }
-                if (!mediaStreamType.getCasConfig().equals(casConfig)) {
+                if (!Objects.equals(mediaStreamType.getCasConfig(), casConfig)) {
                     continue;
                 }
                 if (!media.getPurposes().contains(purpose)) {
