@@ -11,6 +11,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
@@ -93,10 +95,14 @@ public class ImageAdminTest extends AdminTestBase {
     }
 
     @Test
-    public void whatIsNoImageIsRefused() {
+    public void whatIsNoImageIsRefused() throws IOException {
         String u = unique();
         assertEquals("Image can not be uploaded.", upload("bad" + u, "no image".getBytes()).get("errorMessage").asText());
         admin.fails(HttpMethod.POST, "/image/upload_image_from_url?tmpKey=bad" + u + "&url=http://localhost:1/none.png", null,
+                "Image can not be uploaded.");
+        // a URL is read over http or https only, not from the server's own files
+        Path local = Files.write(Files.createTempFile("local", ".png"), png(30, 10));
+        admin.fails(HttpMethod.POST, "/image/upload_image_from_url?tmpKey=bad" + u + "&url=" + local.toUri(), null,
                 "Image can not be uploaded.");
         admin.fails(HttpMethod.POST, "/image/clear_tmp_image", null, "MissingServletRequestParameterException");
     }

@@ -49,11 +49,18 @@ public class ImageInSessionUtils {
     }
 
     /**
-     * Downloads the image at url as an unsaved Image, kept nowhere; null when it can't be read.
+     * Downloads the image at an http or https url as an unsaved Image, kept nowhere; null when it
+     * can't be read or the url has another scheme, such as file.
      */
     public Image uploadTempImageFromUrl(String url) {
-        try (InputStream is = new URL(url).openStream()) {
-            return createTempImage(IOUtils.toByteArray(is));
+        try {
+            URL source = new URL(url);
+            if (!"http".equals(source.getProtocol()) && !"https".equals(source.getProtocol())) {
+                throw new IllegalArgumentException("Only http and https URLs are read");
+            }
+            try (InputStream is = source.openStream()) {
+                return createTempImage(IOUtils.toByteArray(is));
+            }
         } catch (IOException | IllegalArgumentException e) {
             logger.error("Image could not be read from {}: {}", url, e.getMessage());
             return null;
