@@ -26,6 +26,8 @@ import org.springframework.test.context.junit4.SpringRunner;
 import ru.elrinex.middleware.AdminApi;
 import ru.elrinex.middleware.AdminTestBase;
 import ru.elrinex.middleware.Application;
+import ru.elrinex.middleware.util.cache.EntityCacheKeyGenerator;
+import ru.elrinex.middleware.util.cache.EntityCacheStorage;
 
 /**
  * Providers with their domains and networks (S3), accounts, account tags and PINs (S4), devices,
@@ -37,6 +39,10 @@ public class SubscriberTest extends AdminTestBase {
 
     @Autowired
     private JdbcTemplate jdbc;
+    @Autowired
+    private EntityCacheStorage cacheStorage;
+    @Autowired
+    private EntityCacheKeyGenerator keys;
 
     private String name;
     private int provider;
@@ -64,6 +70,27 @@ public class SubscriberTest extends AdminTestBase {
         admin.delete("/provider_domain/" + domain);
         admin.delete("/provider/" + other);
         assertEquals(Collections.singletonList(provider), ids(admin.get("/provider?filter=" + q("providerName like " + name + "%"))));
+    }
+
+    @Test
+    public void testFreeChannelsOfOneDeviceTypeStayWhenAnotherMoves() {
+        int[] types = new int[3];
+        for (int i = 0; i < types.length; i++) {
+            types[i] = admin.create("/device_type", "{'deviceType':'" + name + "-" + i + "','allowQuickDeviceBind':false}");
+        }
+        int tarifTag = admin.create("/tarif_tag", "{'name':'" + name + "','main':true,'enabled':true}");
+        int tarif = admin.create("/tarif", "{'name':'" + name + "','enabled':true,'provider':{'id':" + provider + "},'tag':{'id':" + tarifTag + "}}");
+        int other = admin.create("/tarif", "{'name':'" + name + "-2','enabled':true,'provider':{'id':" + provider + "},'tag':{'id':" + tarifTag + "}}");
+        String fields = "'@id':1,'id':" + provider + ",'providerName':'" + name + "','authkey':'" + name + "','enabled':true";
+        admin.post("/provider", "{" + fields + ",'providerFreeChannelsItems':[{'provider':1,'deviceType':{'id':" + types[0] + "},'tarif':{'id':" + tarif + "}},"
+                + "{'provider':1,'deviceType':{'id':" + types[1] + "},'tarif':{'id':" + tarif + "}}]}");
+        JsonNode items = admin.get("/provider/" + provider).get("providerFreeChannelsItems");
+        int moved = items.get(0).get("deviceType").get("id").asInt() == types[0] ? 0 : 1;
+        // the first device type's row moves to the third type and another tariff
+        admin.post("/provider", "{" + fields + ",'providerFreeChannelsItems':[{'id':" + items.get(moved).get("id") + ",'provider':1,'deviceType':{'id':" + types[2]
+                + "},'tarif':{'id':" + other + "}},{'id':" + items.get(1 - moved).get("id") + ",'provider':1,'deviceType':{'id':" + types[1] + "},'tarif':{'id':" + tarif + "}}]}");
+        AdminApi.waitFor("the moved row's tariffs", () -> cacheStorage.getTariffsHash(keys.generateProviderFreeChannelKey(provider, types[2])) != null);
+        assertEquals(Collections.singletonList(tarif), cacheStorage.getTariffs(cacheStorage.getTariffsHash(keys.generateProviderFreeChannelKey(provider, types[1]))));
     }
 
     @Test

@@ -159,17 +159,20 @@ public class EntityCacheManager {
                 Integer deviceTypeId = deviceType.getId();
 
                 // When a previous device type id is given, the old provider and device type key is
-                // removed along with the tariff list its hash pointed to. The new key is indexed
-                // after that.
+                // removed, and the tariff list its hash pointed to once no other key points there.
+                // The new key is indexed after that.
                 if (previousDeviceTypeId != null) {
                     String previousUniqueKey = entityCacheKeyGenerator.generateProviderFreeChannelKey(providerId, previousDeviceTypeId);
 
                     String previousTariffsHash = entityCacheStorage.getTariffsHash(previousUniqueKey);
 
                     if (previousTariffsHash != null) {
-                        // Drop the cached tariffs stored for the provider and its previous device type
-                        entityCacheStorage.removeTariffs(previousTariffsHash);
+                        // Drop the key of the provider and its previous device type, and its cached
+                        // tariffs unless another key shares them
                         entityCacheStorage.removeTariffsHash(previousUniqueKey);
+                        if (!entityCacheStorage.getTariffsHashes().contains(previousTariffsHash)) {
+                            entityCacheStorage.removeTariffs(previousTariffsHash);
+                        }
                     }
                 }
 
