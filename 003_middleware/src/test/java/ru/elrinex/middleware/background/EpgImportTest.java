@@ -124,7 +124,8 @@ public class EpgImportTest extends AdminTestBase {
         try {
             Path file = folder.getRoot().toPath().resolve("tv.xml");
             // An event a month old lies before the channel's merge window (EPG_MERGE_DEPTH_INTERVAL days).
-            Files.write(file, xmltv("ftp-" + u, -720, "Old", 1, "News", 2, "Film"));
+            // a rating at the end of a title is taken off; one unknown rating gets one age group
+            Files.write(file, xmltv("ftp-" + u, -720, "Old", 1, "News (17+)", 2, "Film (17+)"));
             assertTrue(admin.get("/epg_source/types").toString().contains("XMLTV"));
             int source = createSource("ftp://epg:secret@localhost:" + port + "/tv.xml", true);
             int sourceChannel = awaitSourceChannel("ftp-" + u);
@@ -136,11 +137,12 @@ public class EpgImportTest extends AdminTestBase {
             assertEquals(sourceChannel, ids(admin.get("/epg_source_channel?filter=_quick_search_filter_ like ftp-" + u)).get(0).intValue());
 
             admin.get("/epg_source/" + source + "/start?force=true");
-            awaitTitles(channel, "News", "Film");
+            awaitTitles(channel, "News ", "Film ");
+            assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM age_group WHERE age = 17", Integer.class));
             assertTrue(configurationService.getEpgVersion() > version);
             JsonNode last = admin.get("/epg?filter=channel.id = " + channel + "&sort=start;desc&limit=1");
             assertEquals(1, last.get("data").size());
-            assertEquals("Film", last.get("data").get(0).get("title").asText());
+            assertEquals("Film ", last.get("data").get(0).get("title").asText());
             assertEquals(source, admin.get("/epg_source/" + source + "/status").get("epgSourceId").asInt());
             assertTrue(admin.get("/epg_source/status").toString().contains("\"epgSourceId\":" + source));
             assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM epg_source_event e JOIN epg_source_channel c"

@@ -156,8 +156,8 @@ public class EntityInMemoryCacheStorage {
 
     /**
      * A null rating gives null. An unknown rating creates and saves a new group labelled with a
-     * plus sign, for example 16 gives "16+". The saved group is not added to the cached lists;
-     * they change only through setAgeGroups.
+     * plus sign, for example 16 gives "16+". The saved group joins the cached groups, so the next
+     * call for that rating finds it.
      */
     public AgeGroup getAgeGroupByRating(Integer rating) {
         if (rating == null) {
@@ -171,6 +171,9 @@ public class EntityInMemoryCacheStorage {
         if (ageGroup == null) {
             ageGroup = new AgeGroup(rating, rating + "+");
             ageGroup = ageGroupRepository.save(ageGroup);
+            List<AgeGroup> ageGroups = new ArrayList<>(getAgeGroups());
+            ageGroups.add(ageGroup);
+            setAgeGroups(ageGroups);
             return ageGroup;
         }
         return ageGroup;
