@@ -2,6 +2,7 @@ package ru.elrinex.middleware.background;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static ru.elrinex.middleware.AdminApi.ids;
 
 import java.io.ByteArrayOutputStream;
@@ -44,6 +45,10 @@ import ru.elrinex.middleware.AdminApi;
 import ru.elrinex.middleware.AdminTestBase;
 import ru.elrinex.middleware.Application;
 import ru.elrinex.middleware.epg.EpgImportService;
+import ru.elrinex.middleware.epg.protocol.EpgSourceProtocolResult;
+import ru.elrinex.middleware.epg.protocol.EpgSourceXmlTvProtocol;
+import ru.elrinex.middleware.model.EpgSource;
+import ru.elrinex.middleware.repository.EpgSourceRepository;
 import ru.elrinex.middleware.stubs.FileServer;
 
 /**
@@ -58,6 +63,10 @@ public class EpgImportTest extends AdminTestBase {
     private JdbcTemplate jdbc;
     @Autowired
     private EpgImportService epgImportService;
+    @Autowired
+    private EpgSourceRepository epgSourceRepository;
+    @Autowired
+    private EpgSourceXmlTvProtocol xmlTvProtocol;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -170,6 +179,20 @@ public class EpgImportTest extends AdminTestBase {
         awaitSourceChannel("on-" + u);
         assertEquals(Integer.valueOf(0), jdbc.queryForObject(
                 "SELECT COUNT(*) FROM epg_source_channel WHERE source_channel_id = ?", Integer.class, "off-" + u));
+    }
+
+    @Test
+    public void cancelledImportIsImportedAgainNextTime() throws Exception {
+        Files.write(folder.getRoot().toPath().resolve("cut.xml"), xmltv("cut-" + u, 1, "A"));
+        EpgSource source = epgSourceRepository.findById(createSource(http.getUrl() + "/cut.xml", false)).get();
+        Thread.currentThread().interrupt();
+        try {
+            xmlTvProtocol.process(source, false);
+            fail();
+        } catch (InterruptedException expected) {
+            // cancelled while the channels were mapped
+        }
+        assertEquals(EpgSourceProtocolResult.Type.UPDATE_FINISHED, xmlTvProtocol.process(source, false).getType());
     }
 
     private int createSource(String url, boolean active) {

@@ -85,6 +85,7 @@ public class EpgSourceXmlTvProtocol extends AbstractEpgSourceProtocol {
         KeyValueStorage storage = getKeyValueStorage(epgSource);
 
         List<Tv> tvList = new ArrayList<>();
+        String newFileHash;
 
         try {
             // fetch URL
@@ -99,7 +100,7 @@ public class EpgSourceXmlTvProtocol extends AbstractEpgSourceProtocol {
             xmlMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
             tmpFile = downloadFile(epgSourceURLString);
-            String newFileHash = getHash(tmpFile);
+            newFileHash = getHash(tmpFile);
             String previousFileHash = null;
             // In force-import mode the stored hash is never read, so the comparison below always
             // misses and the file is parsed even when its content is unchanged.
@@ -162,11 +163,6 @@ public class EpgSourceXmlTvProtocol extends AbstractEpgSourceProtocol {
                     throw new IllegalArgumentException("Unknown type of file: " + fileExtension + " in URL: "
                             + epgSourceURLString + " - to create inputStream");
             }
-
-            // The hash is saved only after every file has been deserialized. A failed download or
-            // parse leaves the old hash in place, so the next run imports the same file again
-            // instead of reporting it unchanged.
-            storage.set(HASH_KEY, newFileHash);
 
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -337,6 +333,11 @@ public class EpgSourceXmlTvProtocol extends AbstractEpgSourceProtocol {
             }
         }
         logger.debug("Parsing EPG completed for {}", epgSource);
+
+        // The hash is saved only after every channel and programme has been mapped. A failed
+        // download or parse, or a cancelled import, leaves the old hash in place, so the next run
+        // imports the same file again instead of reporting it unchanged.
+        storage.set(HASH_KEY, newFileHash);
 
         return result;
     }
