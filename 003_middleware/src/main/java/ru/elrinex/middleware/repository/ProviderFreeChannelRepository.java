@@ -2,6 +2,8 @@ package ru.elrinex.middleware.repository;
 
 import java.util.List;
 
+import org.springframework.data.jpa.repository.Query;
+
 import ru.elrinex.middleware.model.DeviceType;
 import ru.elrinex.middleware.model.Provider;
 import ru.elrinex.middleware.model.ProviderFreeChannel;
@@ -13,5 +15,6 @@ public interface ProviderFreeChannelRepository extends BaseRepository<ProviderFr
      * Number of free-channel rows for this provider and device type pair.
      */
     Integer countByProviderAndDeviceType(Provider provider, DeviceType deviceType);
+    @Query("SELECT p.tarif FROM ProviderFreeChannel p WHERE p.provider=?1 AND p.deviceType=?2")
     List<Tarif> findAllTarifByProviderAndDeviceType(Provider provider, DeviceType deviceType);
 }
