@@ -79,7 +79,7 @@ public class AnnotationUtils {
 
     /**
      * Get name of a field annotated with FilterSpecific annotation.
-     * Only the first excluded role is checked; without excluded roles no name is returned.
+     * No name is returned when the user holds any of the excluded roles.
      */
     public static String getFieldNameForFilterSpecific(Field field, List<Role> roles) {
         FilterSpecific filterSpecific = field.getAnnotation(FilterSpecific.class);
@@ -91,18 +91,16 @@ public class AnnotationUtils {
             if (roles.contains(role)) {
                 return null;
             }
-
-            String fieldName = field.getName();
-            // Association fields are filtered by the related entity's id, so a field "channel"
-            // yields "channel.id".
-            if (field.getAnnotation(ManyToOne.class) != null || field.getAnnotation(OneToMany.class) != null) {
-                return fieldName + ".id";
-            } else {
-                return fieldName;
-            }
         }
 
-        return null;
+        String fieldName = field.getName();
+        // Association fields are filtered by the related entity's id, so a field "channel"
+        // yields "channel.id".
+        if (field.getAnnotation(ManyToOne.class) != null || field.getAnnotation(OneToMany.class) != null) {
+            return fieldName + ".id";
+        } else {
+            return fieldName;
+        }
     }
 
     /**
