@@ -80,6 +80,8 @@ public class Application {
      * that has just committed). Hibernate sessions are not shared between threads: the task waits until
      * that context is closed, so that its lazy loads open a session of their own
      * (hibernate.enable_lazy_load_no_trans) instead of running on the one the publisher is closing.
+     * The tasks of one publisher share its entities, and a lazy collection sets its temporary session on
+     * itself, so they run one at a time.
      */
     private static Runnable afterPublisherContextCloses(Runnable task) {
         List<EntityManager> publisherContexts = TransactionSynchronizationManager.getResourceMap().values().stream()
@@ -99,7 +101,9 @@ public class Application {
                     return;
                 }
             }
-            task.run();
+            synchronized (publisherContexts.get(0)) {
+                task.run();
+            }
         };
     }
 

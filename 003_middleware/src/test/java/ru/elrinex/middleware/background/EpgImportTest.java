@@ -148,7 +148,7 @@ public class EpgImportTest extends AdminTestBase {
             admin.get("/epg_source/" + source + "/start?force=true");
             awaitTitles(channel, "News ", "Film ");
             assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM age_group WHERE age = 17", Integer.class));
-            assertTrue(configurationService.getEpgVersion() > version);
+            AdminApi.waitFor("a new EPG version", () -> configurationService.getEpgVersion() > version);
             JsonNode last = admin.get("/epg?filter=channel.id = " + channel + "&sort=start;desc&limit=1");
             assertEquals(1, last.get("data").size());
             assertEquals("Film ", last.get("data").get(0).get("title").asText());
